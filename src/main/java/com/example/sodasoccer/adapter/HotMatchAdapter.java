@@ -1,0 +1,7 @@
+package com.example.sodasoccer.adapter;
+
+/**
+ * Declares no members and extends only Object.
+ */
+public class HotMatchAdapter  {
+}

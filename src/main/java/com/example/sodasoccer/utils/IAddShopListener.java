@@ -1,0 +1,5 @@
+package com.example.sodasoccer.utils;
+
+public interface IAddShopListener {
+	public void addSucess();
+}
