@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.utils.CommonUtils;
 import com.example.sodasoccer.utils.HttpUtil;
 import com.example.sodasoccer.utils.LogUtils;
@@ -281,7 +282,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         new Thread(){
             @Override
             public void run() {
-                String urlString = "http://203.0.113.10/sodaPort/api/v1/user_login";
+                String urlString = Constants.TEST_URL_SERVER + "api/v1/user_login";
                 StringBuilder params = new StringBuilder();
                 params.append("headimgurl").append("=").append(userInfo.get("headimgurl")).append("&").append("city").append("=").append(userInfo.get("city"))
                         .append("&").append("username").append("=").append(userInfo.get("username")).append("&").append("sourceuserid").append("=").append(userInfo.get("sourceuserid"));
