@@ -25,6 +25,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -153,6 +154,11 @@ public class ApiServer {
 
     public static int totalPage(JsonArray list, int pageSize) {
         return (list.size() + pageSize - 1) / pageSize;
+    }
+
+    /** The stand-in's today plus a day offset (a fixture's "day"), as yyyy-MM-dd. */
+    public static String date(int dayOffset) {
+        return LocalDate.now().plusDays(dayOffset).toString();
     }
 
     private void serve(HttpExchange ex) throws IOException {
