@@ -84,8 +84,8 @@ public class AttentionPager extends BasePager implements MainActivity.PressBack 
                 switch (v.getId()) {
                     case R.id.share_pengyouquan:
                         // 点击了分享菜单
-                        ShareUtils.customShare(mActitity, SHARE_MEDIA.WEIXIN_CIRCLE, "在搜达足球查看国足备战动态、名单、数据和对手情报简直太方便了",
-                                "http://www.footydb.example/apphtml/cfa/index.html", "搜达足球出品：中国国家队数据库", image);
+                        ShareUtils.customShare(mActitity, SHARE_MEDIA.WEIXIN_CIRCLE, "搜达足球出品：中国国家队数据库",
+                                "在搜达足球查看国足备战动态、名单、数据和对手情报简直太方便了", "http://www.footydb.example/apphtml/cfa/index.html", image);
                         break;
                     case R.id.share_weixin:
                         // 点击了分享菜单

@@ -109,6 +109,7 @@ public class DownPictureActivity extends Activity implements HttpLoader.Response
                         currentPageIndex = currentPageIndex + 1;
                         params.put("pageIndex",currentPageIndex+"");
                         params.put("moduleId", "13");
+                        params.put("title", search);
                         HttpLoader.get(Constants.DOWNLOAD_PICTURE, params, DownloadPictureResponse.class, 31, DownPictureActivity.this, true);
                     }
                 }

@@ -80,8 +80,8 @@ public class FourHundredFragment extends Fragment implements HttpLoader.Response
                 if (lastItem == adapter.getCount() - 1
                         && scrollState == SCROLL_STATE_IDLE) {
                     // Reached once scrolling stops with the last data row visible. Pages count
-                    // from 0, and loading stops when currentPageIndex equals getTotalPage().
-                    if (currentPageIndex == videoResponse.getData().get(0).getTotalPage()) {
+                    // from 0, so the last is getTotalPage() - 1.
+                    if (currentPageIndex == videoResponse.getData().get(0).getTotalPage() - 1) {
                         // 显示没有更多数据了
                         tv_load_more.setText("没有更多数据了");
                         pb_load_progress.setVisibility(View.GONE);

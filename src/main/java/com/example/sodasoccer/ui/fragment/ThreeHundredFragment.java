@@ -89,9 +89,8 @@ public class ThreeHundredFragment extends Fragment implements HttpLoader.Respons
                 // Fires once scrolling stops with the last data row visible. It relies on adapter
                 // and response1, which the first page response sets.
                 if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                    // currentPageIndex may reach totalPage here. For example, totalPage 2 allows
-                    // requests for pages 1 and 2 before the end message shows.
-                    if (currentPageIndex == response1.getData().get(0).getTotalPage()) {
+                    // Pages count from 0, so the last is getTotalPage() - 1.
+                    if (currentPageIndex == response1.getData().get(0).getTotalPage() - 1) {
                         tv_load_more.setText("没有更多数据了");
                         pb_load_progress.setVisibility(View.GONE);
                     } else {
