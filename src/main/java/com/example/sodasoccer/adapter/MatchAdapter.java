@@ -219,7 +219,7 @@ public class MatchAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // This toggles the favourite for this position. Turning it off deletes by
                     // matchId; turning it on inserts the whole row.
-                    if (isSelected.get(position)) {
+                    if (Boolean.TRUE.equals(isSelected.get(position))) {
                         isSelected.put(position, false);
                         // The id passes through sqlValue so a quote inside it cannot end the SQL
                         // literal.
