@@ -44,6 +44,10 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction withTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
+        return this;
+    }
 
     public ShareAction withMedia(UMImage media) {
         this.media = media;

@@ -88,7 +88,7 @@ public class HttpLoader {
     /**
      * get类型请求参数封装
      */
-    private static String buildGetParam(Map<String, String> param) {
+    static String buildGetParam(Map<String, String> param) {
         StringBuilder buffer = new StringBuilder();
         if (param != null) {
             Set<Map.Entry<String, String>> entries;
@@ -236,6 +236,7 @@ public class HttpLoader {
             if (method == Request.Method.GET) {
                 // For GET the params go into the URL and the body params are null. This full URL
                 // is also what the cache file name is derived from.
+                parammaps.remove(requestCode);
                 request = makeRBRequest(method, url + buildGetParam(params), null, clazz, requestCode, listener, needcache);
             } else {
                 // Only POST params are kept, because the POST URL alone would not tell requests

@@ -1,0 +1,7 @@
+package com.example.sodasoccer.bean;
+
+/**
+ * 响应基类
+ */
+public class BaseResponse extends RBResponse {
+}
