@@ -15,6 +15,7 @@ import com.example.sodasoccer.adapter.AllCommentAdapter;
 import com.example.sodasoccer.bean.CommentsBean;
 import com.example.sodasoccer.bean.RelateUserBean;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.ui.activity.LoginActivity;
 import com.example.sodasoccer.ui.widget.PinglunLayout.Lu_Comment_TextView;
 import com.example.sodasoccer.ui.widget.PinglunLayout.Lu_PingLunLayout;
@@ -150,7 +151,7 @@ public class AllCommentHolder extends BaseHolder<CommentsBean> implements View.O
                         new Thread() {
                             @Override
                             public void run() {
-                                HttpUtil.post("http://203.0.113.10/sodaPort/api/v2/comment_praise", zaiparams);
+                                HttpUtil.post(Constants.TEST_URL_SERVER + "api/v2/comment_praise", zaiparams);
                             }
                         }.start();
                         // Count and ctype change locally at once, without waiting for the server.
@@ -171,7 +172,7 @@ public class AllCommentHolder extends BaseHolder<CommentsBean> implements View.O
                         new Thread() {
                             @Override
                             public void run() {
-                                HttpUtil.post("http://203.0.113.10/sodaPort/api/v2/comment_step", caiparams);
+                                HttpUtil.post(Constants.TEST_URL_SERVER + "api/v2/comment_step", caiparams);
                             }
                         }.start();
                         data.setStepCount(data.getStepCount() + 1);

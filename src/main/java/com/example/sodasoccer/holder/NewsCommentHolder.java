@@ -13,6 +13,7 @@ import com.example.sodasoccer.adapter.NewsCommentAdapter;
 import com.example.sodasoccer.bean.CommentsBean;
 import com.example.sodasoccer.bean.RelateUserBean;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.ui.widget.PinglunLayout.Lu_Comment_TextView;
 import com.example.sodasoccer.ui.widget.PinglunLayout.Lu_PingLunLayout;
 import com.example.sodasoccer.utils.CircleTransformation;
@@ -148,7 +149,7 @@ public class NewsCommentHolder extends BaseHolder<CommentsBean> implements View.
                     new Thread() {
                         @Override
                         public void run() {
-                            String url = "http://203.0.113.10/sodaPort/api/v2/comment_praise";
+                            String url = Constants.TEST_URL_SERVER + "api/v2/comment_praise";
                             HttpUtil.post(url, zaiparams);
                         }
                     }.start();
@@ -175,7 +176,7 @@ public class NewsCommentHolder extends BaseHolder<CommentsBean> implements View.
                     new Thread() {
                         @Override
                         public void run() {
-                            String url = "http://203.0.113.10/sodaPort/api/v2/comment_step";
+                            String url = Constants.TEST_URL_SERVER + "api/v2/comment_step";
                             HttpUtil.post(url, caiparams);
                         }
                     }.start();

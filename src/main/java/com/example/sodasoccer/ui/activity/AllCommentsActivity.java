@@ -226,7 +226,7 @@ public class AllCommentsActivity extends Activity implements HttpLoader.Response
                                     @Override
                                     public void run()
                                     {
-                                        String url = "http://203.0.113.10/sodaPort/api/v2/comment_praise";
+                                        String url = Constants.TEST_URL_SERVER + "api/v2/comment_praise";
                                         //发送点赞post请求
                                         HttpUtil.post(url, zaiparams);
                                     }
@@ -277,7 +277,7 @@ public class AllCommentsActivity extends Activity implements HttpLoader.Response
                                     @Override
                                     public void run()
                                     {
-                                        String url = "http://203.0.113.10/sodaPort/api/v2/comment_step";
+                                        String url = Constants.TEST_URL_SERVER + "api/v2/comment_step";
                                         //发送点踩post请求
                                         HttpUtil.post(url, caiparams);
                                     }

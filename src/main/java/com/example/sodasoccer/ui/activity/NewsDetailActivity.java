@@ -668,7 +668,7 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
                                         new Thread() {
                                             @Override
                                             public void run() {
-                                                HttpUtil.post("http://203.0.113.10/sodaPort/api/v2/comment_praise",
+                                                HttpUtil.post(Constants.TEST_URL_SERVER + "api/v2/comment_praise",
                                                         zaiparams);
                                             }
                                         }.start();
@@ -711,7 +711,7 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
                                         new Thread() {
                                             @Override
                                             public void run() {
-                                                HttpUtil.post("http://203.0.113.10/sodaPort/api/v2/comment_step",
+                                                HttpUtil.post(Constants.TEST_URL_SERVER + "api/v2/comment_step",
                                                         caiparams);
                                             }
                                         }.start();
