@@ -11,15 +11,16 @@ import com.example.sodasoccer.R;
 /**
  * 底部分享弹窗，点击分享平台后交给调用者的监听
  */
-public class SelectPicPopupWindow extends PopupWindow {
+public class SelectPicPopupWindow {
+    private final PopupWindow popupWindow;
 
     public SelectPicPopupWindow(Activity context, final View.OnClickListener itemsOnClick) {
-        super(context.getLayoutInflater().inflate(R.layout.pop_share, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        View view = context.getLayoutInflater().inflate(R.layout.pop_share, null);
+        popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         View.OnClickListener onClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
+                popupWindow.dismiss();
                 if (v.getId() != R.id.share_cancel) {
                     itemsOnClick.onClick(v);
                 }
@@ -27,9 +28,13 @@ public class SelectPicPopupWindow extends PopupWindow {
         };
         int[] ids = {R.id.share_weixin, R.id.share_pengyouquan, R.id.share_weibo, R.id.share_qq, R.id.share_qqzone, R.id.share_cancel};
         for (int id : ids) {
-            getContentView().findViewById(id).setOnClickListener(onClick);
+            view.findViewById(id).setOnClickListener(onClick);
         }
-        setBackgroundDrawable(new ColorDrawable(0));
-        setOutsideTouchable(true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setOutsideTouchable(true);
+    }
+
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        popupWindow.showAtLocation(parent, gravity, x, y);
     }
 }
