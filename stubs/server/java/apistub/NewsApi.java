@@ -1,7 +1,7 @@
 /*
  * Part of the API stand-in (see ApiServer): articles, votes, comments, tag news.
- * Store records read here: news (id, title, publishdate, coverurl, commentNum...), users (id, username,
- * headimgurl, islock), and the ones written here:
+ * Store records read here: news (id, title, publishdate, coverurl, commentNum, tags...), users (id, username,
+ * headimgurl, islock), and the ones written here (distag: "1#compId", "2#teamId#compId", "3#playId#player|coach"):
  *   articles    {newsId, author, organ, content, tags: [{tagname, distag}], relateNews: [newsId...],
  *                praisenum, stepnum, praises: [{userId, ctype}]}      ctype 0 praise, 1 step
  *   votes       {id, newsId, title, issingle, starttime, options: [{id, soption, optionnum}],
@@ -116,7 +116,7 @@ class NewsApi {
 
         JsonObject d = new JsonObject();
         d.add("newsandcomment", newsandcomment);
-        d.addProperty("commentNum", comments.size());
+        d.addProperty("commentNum", num(news, "commentNum"));
         JsonObject rating = rating(article, userId);
         d.addProperty("praise", rating == null ? 2 : num(rating, "ctype"));
         // "yes": the user may still collect it; "no": already collected.
@@ -124,7 +124,7 @@ class NewsApi {
         JsonObject vote = s.find("votes", "newsId", newsId);
         d.addProperty("isvote", vote == null || voter(vote, userId) == null ? "novote" : "vote");
         d.add("vote", vote == null ? JsonNull.INSTANCE : voteJson(vote, userId));
-        d.add("tags", arr(article, "tags"));
+        d.add("tags", article.has("tags") ? article.get("tags") : news.has("tags") ? news.get("tags") : new JsonArray());
         JsonArray relate = new JsonArray();
         for (JsonElement id : arr(article, "relateNews")) {
             JsonObject n = s.find("news", "id", id.getAsString());
@@ -132,7 +132,7 @@ class NewsApi {
                 JsonObject r = new JsonObject();
                 r.addProperty("id", n.get("id").getAsInt());
                 r.addProperty("title", str(n, "title"));
-                r.addProperty("commentNum", commentsOf(s, id.getAsString()).length);
+                r.addProperty("commentNum", num(n, "commentNum"));
                 relate.add(r);
             }
         }

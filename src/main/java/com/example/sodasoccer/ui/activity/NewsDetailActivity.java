@@ -628,7 +628,7 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
                         // 实例化SelectPicPopupWindow
                         menuWindow = new SelectPicPopupWindow(NewsDetailActivity.this, itemsOnClick);
                         // 显示窗口
-                        menuWindow.showAtLocation(findViewById(R.id.news_iv_share), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+                        menuWindow.showAtLocation((View) findViewById(R.id.news_iv_share), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
                         break;
                     //点击返回图集
                     case R.id.scaleimage_ib_back:
