@@ -280,7 +280,7 @@ public class TabDetailBasePager extends BaseDetialPager implements HttpLoader.Re
         container = (LinearLayout) headView.findViewById(R.id.hot_match_ll_container);
         hot_match_ll = (LinearLayout) headView.findViewById(R.id.hot_match_ll);
         circleIndicator = (CirclePageIndicator) headView.findViewById(R.id.hot_viewpager_cpi);
-        mListView.addHeaderView(headView);
+        mListView.addHeaderView(headView, null, false);
     }
 
     /**
