@@ -249,9 +249,8 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
             mRvAdapter.setOnItemClickListener(new ListRecyclerAdapter.OnRecyclerViewItemClickListener() {
                 @Override
                 public void onItemClick(View v) {
-                    // The child index is used as the league index into compIds and logos. It
-                    // matches only while the first attached child is the first logo.
-                    pos = pagerListCoolRv.indexOfChild(v);
+                    // The adapter position is the league index into compIds and logos.
+                    pos = pagerListCoolRv.getChildAdapterPosition(v);
                     switch (pos) {
                         case 0:
                             pagerListCoolBg.setBackgroundColor(0xfff08721);
