@@ -566,6 +566,13 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
                         intent.putExtra("newsId", newsId);
                         startActivity(intent);
                         break;
+                    //来源、作者的新闻列表
+                    case R.id.news_tv_organ:
+                    case R.id.news_tv_author:
+                        Intent newsIntent = new Intent(NewsDetailActivity.this, NewsActivity.class);
+                        newsIntent.putExtra(v.getId() == R.id.news_tv_organ ? "organ" : "author", ((TextView) v).getText().toString());
+                        startActivity(newsIntent);
+                        break;
                     case R.id.news_iv_collect:
                         // Adding to collections is offered only when getCollection() is "yes". The
                         // response handler shows the collected icon when it is "no". collect
@@ -628,7 +635,7 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
                         // 实例化SelectPicPopupWindow
                         menuWindow = new SelectPicPopupWindow(NewsDetailActivity.this, itemsOnClick);
                         // 显示窗口
-                        menuWindow.showAtLocation((View) findViewById(R.id.news_iv_share), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+                        menuWindow.showAtLocation(findViewById(R.id.news_iv_share), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
                         break;
                     //点击返回图集
                     case R.id.scaleimage_ib_back:

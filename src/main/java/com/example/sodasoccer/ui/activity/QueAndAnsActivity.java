@@ -124,7 +124,7 @@ public class QueAndAnsActivity extends BaseActivity{
             }
         };
         menuWindow = new SelectPicPopupWindow(QueAndAnsActivity.this, itemsOnClick);
-        menuWindow.showAtLocation((View) findViewById(R.id.iv_cllocet), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation(findViewById(R.id.iv_cllocet), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
     }
     private SelectPicPopupWindow menuWindow;
