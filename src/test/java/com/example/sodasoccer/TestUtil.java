@@ -13,10 +13,23 @@ import apistub.ApiServer;
 public class TestUtil {
 
     public static ApiServer server() {
-        try {
-            return ApiServer.start();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+        // other checkouts' test runs on this machine use the same port: wait until it is free
+        long deadline = System.currentTimeMillis() + 300_000;
+        while (true) {
+            try {
+                return ApiServer.start();
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw new RuntimeException(e);
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ie) {
+                    throw new RuntimeException(ie);
+                }
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
         }
     }
 
