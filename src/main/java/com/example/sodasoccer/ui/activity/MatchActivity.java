@@ -70,7 +70,7 @@ public class MatchActivity extends Activity {
 						itemsOnClick);
 				// 设置layout在PopupWindow中显示的位置
 				menuWindow.showAtLocation(
-						(View) MatchActivity.this.findViewById(R.id.iv_cllocet),
+						MatchActivity.this.findViewById(R.id.iv_cllocet),
 						Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 		});
