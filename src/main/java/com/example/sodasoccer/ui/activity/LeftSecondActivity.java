@@ -186,7 +186,7 @@ public class LeftSecondActivity extends BaseActivity implements HttpLoader.Respo
                                         + "&userId=" + data.get(key).getUserId();
                                 new Thread() {
                                     public void run(){
-                                        HttpUtil.post("http://203.0.113.10/sodaPort/api/v1/user_deletePraiseMe",params);
+                                        HttpUtil.post(Constants.TEST_URL_SERVER + "api/v1/user_deletePraiseMe",params);
                                     }
                                 }.start();
                                 deletedata.add(data.get(key));
@@ -212,7 +212,7 @@ public class LeftSecondActivity extends BaseActivity implements HttpLoader.Respo
                                 final String params = "newsId=" + data3.get(key).getId() + "&userId=" + userId;
                                 new Thread() {
                                     public void run() {
-                                        HttpUtil.post("http://203.0.113.10/sodaPort/api/v1/collection_delete", params);
+                                        HttpUtil.post(Constants.TEST_URL_SERVER + "api/v1/collection_delete", params);
                                     }
                                 }.start();
                                 deletedata3.add(data3.get(key));
@@ -235,7 +235,7 @@ public class LeftSecondActivity extends BaseActivity implements HttpLoader.Respo
                                 final String params = "newsId=" + data4.get(key).getNewsId() + "&userId=" + userId;
                                 new Thread() {
                                     public void run() {
-                                        HttpUtil.post("http://203.0.113.10/sodaPort/api/v1/vote_delete", params);
+                                        HttpUtil.post(Constants.TEST_URL_SERVER + "api/v1/vote_delete", params);
                                     }
                                 }.start();
                                 deletedata4.add(data4.get(key));
@@ -257,7 +257,7 @@ public class LeftSecondActivity extends BaseActivity implements HttpLoader.Respo
                                 final String params = "commentId=" + data5.get(key).getCommentId();
                                 new Thread() {
                                     public void run() {
-                                        HttpUtil.post("http://203.0.113.10/sodaPort/api/v1/comment_delete", params);
+                                        HttpUtil.post(Constants.TEST_URL_SERVER + "api/v1/comment_delete", params);
                                     }
                                 }.start();
                                 deletedata5.add(data5.get(key));
