@@ -352,7 +352,7 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
             //参数2：起点
             //参数3：x轴偏移数
             //参数4：y轴偏移数
-            mPopupWindow.showAtLocation(findViewById(R.id.content_layout), Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation((View) findViewById(R.id.content_layout), Gravity.BOTTOM, 0, 0);
         }
     }
 
