@@ -181,6 +181,7 @@ public class MatchFragment extends Fragment implements HttpLoader.ResponseListen
             } else {
                 rl_no_match.setVisibility(View.VISIBLE);
                 lv.setVisibility(View.GONE);
+                swrfl_match.setRefreshing(false);
             }
         }
         else {
@@ -220,6 +221,7 @@ public class MatchFragment extends Fragment implements HttpLoader.ResponseListen
             } else {
                 rl_no_match.setVisibility(View.VISIBLE);
                 lv.setVisibility(View.GONE);
+                swrfl_match.setRefreshing(false);
 
             }
         }
