@@ -93,7 +93,7 @@ public class MainActivity extends SlidingFragmentActivity implements RadioGroup.
                     animation.setDuration(300);
                     versionUpdatePop.startAnimation(animation);
                     mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-                    mPopupWindow.showAtLocation(versionUpdatePop, Gravity.CENTER,0,0);
+                    mPopupWindow.showAtLocation(mainVp, Gravity.CENTER,0,0);
                     break;
             }
         }
