@@ -74,7 +74,7 @@ public class PlayActivity extends Activity {
                 menuWindow = new SelectPicPopupWindow(PlayActivity.this, itemsOnClick);
                 // This finds the same view as iv_share, so the popup is anchored to the share
                 // icon.
-                menuWindow.showAtLocation((View) findViewById(R.id.iv_cllocet), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation(findViewById(R.id.iv_cllocet), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         Log.e("TAG", "------------" + playerId + "-----" + compId);
