@@ -1,0 +1,70 @@
+package com.example.sodasoccer.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.sodasoccer.R;
+import com.example.sodasoccer.TestUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apistub.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerActivityTest {
+
+    private static String text(PlayerActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsThePlayerAndHisTrendsIntroductionAndData() throws Exception {
+        ApiServer server = TestUtil.server();
+        JsonObject player = server.find("players", "playId", "50006");
+        String name = player.get("playName").getAsString();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("playerid", "50006").putExtra("playerName", name);
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        ListView trends = (ListView) activity.findViewById(R.id.lv_player);
+        TestUtil.idleUntil(() -> text(activity, R.id.tv_weizhi).length() > 0 && trends.getAdapter() != null
+                && trends.getAdapter().getCount() > 1);
+
+        assertEquals(name + "    ", text(activity, R.id.tv_player_name));
+        assertEquals("广州恒大     中国", text(activity, R.id.tv_comp_name));
+        assertEquals(player.get("height").getAsString() + " cm", text(activity, R.id.tv_hight));
+        assertEquals(player.get("shirtNumber").getAsString(), text(activity, R.id.tv_number));
+        assertEquals("前锋", text(activity, R.id.tv_weizhi));
+
+        // trends: the news tagged with the player's name
+        int tagged = 0;
+        for (JsonElement e : server.array("news")) {
+            tagged += e.toString().contains("\"tagname\":\"" + name + "\"") ? 1 : 0;
+        }
+        assertEquals(tagged, trends.getAdapter().getCount() - 1);
+        assertEquals("没有更多数据了", ((TextView) trends.findViewById(R.id.tv_load_more)).getText().toString());
+
+        ViewPager vp = (ViewPager) activity.findViewById(R.id.vp);
+        activity.findViewById(R.id.tv_introduction).performClick();
+        TestUtil.idleFor(100);
+        assertEquals(1, vp.getCurrentItem());
+        assertEquals("http://www.football-app.example/apphtml/applehtml/member_introduction.html?playId=50006",
+                shadowOf((WebView) activity.findViewById(R.id.web_introduction)).getLastLoadedUrl());
+        activity.findViewById(R.id.tv_data).performClick();
+        TestUtil.idleFor(100);
+        assertEquals(2, vp.getCurrentItem());
+        assertEquals("http://www.football-app.example/apphtml/applehtml/member_data.html?playId=50006&compId=282",
+                shadowOf((WebView) activity.findViewById(R.id.web_data)).getLastLoadedUrl());
+    }
+}
