@@ -40,6 +40,10 @@ public class StartApp {
             TestUtil.idleFor(1000);
             snapshot(activity, screen);
             Intent next = shadowOf(activity).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                // a system screen (the permission request) is no activity of the app
+                next = shadowOf(activity).getNextStartedActivity();
+            }
             activity = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
