@@ -668,7 +668,6 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isChangeHead) {//是否改变了头像
                 uploadHead();
-                return true;
             }
             if (change) {//是否改变信息
                 Map<String, String> params = new HashMap<String, String>();

@@ -179,8 +179,12 @@ public class MyActivityTest {
     }
 
     @Test
-    public void aNewHeadIsCroppedUploadedAndStored() throws Exception {
+    public void aNewHeadIsCroppedUploadedAndStoredWithTheOtherEdits() throws Exception {
         MyActivity a = open();
+        click(a, R.id.my_rl_name);
+        Dialog d = ShadowDialog.getLatestDialog();
+        find(d.getWindow().getDecorView(), EditText.class).setText("头像小王");
+        confirm(d);
         click(a, R.id.my_rl_head);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.select_picture).performClick();
@@ -200,6 +204,8 @@ public class MyActivityTest {
         try (InputStream in = new URL(head).openStream()) {
             assertTrue(in.read() >= 0);
         }
+        TestUtil.idleUntil(() -> "头像小王".equals(s.find("users", "id", "2").get("username").getAsString()));
+        s.find("users", "id", "2").addProperty("username", "球迷小王");
     }
 
     @Test
