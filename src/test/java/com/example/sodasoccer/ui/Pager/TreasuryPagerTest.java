@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
@@ -93,9 +94,8 @@ public class TreasuryPagerTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, 105, 0));
     }
 
-    @Test
-    public void competitionTablesScheduleAndTheirPages() throws Exception {
-        ApiServer server = TestUtil.server();
+    /** Opens the data tab of the main screen and waits for the competitions and the first table. */
+    private TabLayout start() throws Exception {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         App.setId(1);
         activity = Robolectric.buildActivity(MainActivity.class,
@@ -104,6 +104,20 @@ public class TreasuryPagerTest {
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.match_list_tab);
         list = (ListView) activity.findViewById(R.id.treasure_lrl);
         TestUtil.idleUntil(() -> tabs.getTabCount() > 0 && list.getAdapter() != null);
+        return tabs;
+    }
+
+    private void pick(int position) {
+        click(header().findViewById(R.id.saicheng_rl_chooseround));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        findPicker((ViewGroup) dialog.getWindow().getDecorView()).setValue(position);
+        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    @Test
+    public void competitionTablesScheduleAndTheirPages() throws Exception {
+        ApiServer server = TestUtil.server();
+        TabLayout tabs = start();
 
         // the tabs list the competitions
         JsonArray comps = server.array("competitions");
@@ -155,8 +169,8 @@ public class TreasuryPagerTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         NumberPicker picker = findPicker((ViewGroup) dialog.getWindow().getDecorView());
         assertEquals(Integer.parseInt(cur) - 2, picker.getValue());
-        picker.setValue(4);
-        click(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+        pick(4);
         TestUtil.idleUntil(() -> text(header(), R.id.tv_choose_round).equals("第5轮"));
         click(header().findViewById(R.id.tv_next_round));
         assertEquals("第5轮", text(header(), R.id.tv_choose_round));
@@ -195,5 +209,34 @@ public class TreasuryPagerTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void cupRoundsUseTheirLabelsStopAtTheEndsAndScorersStayPut() throws Exception {
+        TestUtil.server();
+        TabLayout tabs = start();
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        click(activity.findViewById(R.id.tv_match));
+        TestUtil.idleUntil(() -> rows() instanceof MatchScheduleAdapter
+                && "300".equals(((com.example.sodasoccer.bean.FixtureListBean) ((MatchScheduleAdapter) rows()).getItem(0)).getCompId()));
+        String cur = get("fixture/getFixturesByround.action?compId=300&compSeason=2016").getAsJsonObject("fixtureroundList")
+                .get("curRound").getAsString();
+        assertEquals("小组赛第" + cur + "轮", text(header(), R.id.tv_choose_round));
+
+        pick(0);
+        TestUtil.idleUntil(() -> text(header(), R.id.tv_choose_round).equals("小组赛第1轮"));
+        click(header().findViewById(R.id.tv_above_round));
+        assertEquals("已经是第一轮", ShadowToast.getTextOfLatestToast());
+        pick(5);
+        TestUtil.idleUntil(() -> text(header(), R.id.tv_choose_round).equals("小组赛第6轮"));
+        click(header().findViewById(R.id.tv_next_round));
+        assertEquals("已经是最后一轮", ShadowToast.getTextOfLatestToast());
+        assertEquals("小组赛第6轮", text(header(), R.id.tv_choose_round));
+
+        // a cup's scorer rows open no player page
+        click(activity.findViewById(R.id.tv_shoker));
+        TestUtil.idleUntil(() -> rows() instanceof ShcoerAdapter);
+        row(0).performClick();
+        assertEquals(null, next());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.TestUtil;
+import com.example.sodasoccer.ui.widget.MainScllowView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -147,5 +149,29 @@ public class TeamActivityTest {
         assertEquals("广州恒大转会", text(turn, R.id.tv_title));
         assertEquals("http://www.club.example/apphtml/app_web_html/d_transfer.html?compId=282&teamId=1001",
                 shadowOf((WebView) turn.findViewById(R.id.web_turn)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void teamNewsPagesAtTheBottomUntilTheLastPage() throws Exception {
+        ApiServer server = TestUtil.server();
+        int tagged = 0;
+        for (JsonElement e : server.array("news")) {
+            tagged += e.toString().contains("\"tagname\":\"山东鲁能\"") ? 1 : 0;
+        }
+        assertTrue(tagged > 10);
+        int total = Math.min(tagged, 20);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class)
+                .putExtra("teamid", "1005").putExtra("teamname", "山东鲁能").putExtra("compid", "282")
+                .putExtra("competitionType", "1").putExtra("compName", "中超");
+        TeamActivity activity = Robolectric.buildActivity(TeamActivity.class, intent).setup().get();
+        ListView news = (ListView) activity.findViewById(R.id.lv_news);
+        TestUtil.idleUntil(() -> news.getAdapter() != null);
+        assertEquals(10, news.getAdapter().getCount() - 1);
+
+        MainScllowView scroll = (MainScllowView) activity.findViewById(R.id.sllv);
+        ReflectionHelpers.<MainScllowView.OnZdyScrollViewListener>getField(scroll, "listener").ZdyScrollViewListener();
+        TestUtil.idleUntil(() -> news.getAdapter().getCount() - 1 == total);
+        ReflectionHelpers.<MainScllowView.OnZdyScrollViewListener>getField(scroll, "listener").ZdyScrollViewListener();
+        assertEquals("没有更多数据了", ((TextView) activity.findViewById(R.id.tv_load_more)).getText().toString());
     }
 }
