@@ -12,6 +12,8 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
@@ -205,6 +207,13 @@ public class HomeTabPagersTest {
         assertEquals("19", news.getStringExtra("newsId"));
         assertEquals("9", news.getStringExtra("commentNum"));
         assertEquals("news/cover2.png", news.getStringExtra("imageUrl"));
+
+        // 精品 is asked by its module id alone, and its rows carry the quality mark
+        ListView quality = (ListView) show("精品").loadingPage.findViewById(R.id.pager_hot_lv);
+        assertEquals(6, quality.getAdapter().getCount());
+        CharSequence first = ((TextView) quality.getAdapter().getView(0, null, quality).findViewById(R.id.item_news_tv_title)).getText();
+        assertTrue(first.toString().startsWith("精品：苏宁的中场为何越来越稳"));
+        assertEquals(1, ((Spanned) first).getSpans(0, first.length(), ImageSpan.class).length);
     }
 
     @Test
