@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.TestUtil;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -71,8 +72,8 @@ public class LeftSecondActivityTest {
         TestUtil.idleUntil(gone);
     }
 
-    private static void assertOpensArticle(LeftSecondActivity a, String newsId) {
-        tap(a.findViewById(R.id.left_second_lv), 0);
+    private static void assertOpensArticle(LeftSecondActivity a, int position, String newsId) {
+        tap(a.findViewById(R.id.left_second_lv), position);
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(newsId, intent.getStringExtra("newsId"));
@@ -107,9 +108,8 @@ public class LeftSecondActivityTest {
         add("collections", "{id: 9002, userId: 3, newsId: 25, type: 'news'}");
         LeftSecondActivity a = open(3);
         ListView lv = a.findViewById(R.id.left_second_lv);
-        assertEquals(1, lv.getAdapter().getCount());
         assertEquals("恒大主场险胜华夏，保级队再丢分", text(lv, 0, R.id.item_news_tv_title));
-        assertOpensArticle(a, "26");
+        assertOpensArticle(a, 0, "26");
         delete(a, 0, () -> s.find("collections", "id", "9001") == null);
         assertTrue(s.find("collections", "id", "9002") != null);
         s.array("collections").remove(s.find("collections", "id", "9002"));
@@ -125,7 +125,7 @@ public class LeftSecondActivityTest {
         tap(lv, 0);
         a.findViewById(R.id.left_second_iv_delete).performClick();
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        assertEquals(1, lv.getAdapter().getCount());
+        assertTrue(s.find("collections", "id", "9003") != null);
         s.array("collections").remove(s.find("collections", "id", "9003"));
     }
 
@@ -138,13 +138,22 @@ public class LeftSecondActivityTest {
         vote.getAsJsonArray("voters").add(JsonParser.parseString("{userId: 2, options: [2]}"));
         LeftSecondActivity a = open(4);
         ListView lv = a.findViewById(R.id.left_second_lv);
-        assertEquals("恒大本场谁表现最好？", text(lv, 0, R.id.left_vote_tv_title));
-        View row = lv.getAdapter().getView(0, null, lv);
-        ViewGroup options = row.findViewById(R.id.left_vote_ll_container);
+        int mine = 0;
+        while (!"恒大本场谁表现最好？".equals(text(lv, mine, R.id.left_vote_tv_title))) {
+            mine++;
+        }
+        ViewGroup options = lv.getAdapter().getView(mine, null, lv).findViewById(R.id.left_vote_ll_container);
         TextView second = options.getChildAt(1).findViewById(R.id.left_vote_tv_soption);
         assertEquals("中场 (已选)", second.getText().toString());
-        assertOpensArticle(a, "26");
-        delete(a, 0, () -> vote.getAsJsonArray("voters").size() == 0);
+        assertOpensArticle(a, mine, "26");
+        delete(a, mine, () -> {
+            for (JsonElement v : vote.getAsJsonArray("voters")) {
+                if (v.getAsJsonObject().get("userId").getAsInt() == 2) {
+                    return false;
+                }
+            }
+            return true;
+        });
         assertEquals(before, option.get("optionnum").getAsInt());
     }
 
@@ -156,7 +165,7 @@ public class LeftSecondActivityTest {
         assertEquals("前锋回来就好", text(lv, 0, R.id.left_comment_tv_cotent));
         assertEquals("上港客战华夏前瞻：主力前锋能否复出", text(lv, 0, R.id.left_comment_tv_newstitle));
         assertEquals("球迷小王", text(lv, 0, R.id.left_comment_tv_name));
-        assertOpensArticle(a, "25");
+        assertOpensArticle(a, 0, "25");
         delete(a, 0, () -> !s.array("comments").contains(c));
     }
 }

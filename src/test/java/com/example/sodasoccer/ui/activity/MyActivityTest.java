@@ -36,11 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
 
 import apistub.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** The profile of user 2 (球迷小王), opened from the left menu's head. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,8 @@ public class MyActivityTest {
     public void setUp() {
         s = TestUtil.server();
         App.setId(2);
+        // ButterKnife's click debouncing is static; a click left pending by an earlier test must not swallow ours
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         sp = RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         sp.edit().putInt("userId", 2).putString("userName", "球迷小王").putString("userSex", "1")
                 .putString("userCity", "北京").putString("userHead", "").commit();

@@ -25,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
 import apistub.ApiServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -96,6 +98,7 @@ public class SettingActivityTest {
     public void feedbackIsStoredAndAnEmptyOneRefused() throws Exception {
         ApiServer s = TestUtil.server();
         App.setId(2);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_rl_advice).performClick();
         AdviceActivity advice = next(settings, AdviceActivity.class);
