@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import apistub.ApiServer;
 
@@ -66,5 +68,24 @@ public class PlayerActivityTest {
         assertEquals(2, vp.getCurrentItem());
         assertEquals("http://www.football-app.example/apphtml/applehtml/member_data.html?playId=50006&compId=282",
                 shadowOf((WebView) activity.findViewById(R.id.web_data)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void trendsPageWhenScrolledToTheLastRowUntilTheLastPage() throws Exception {
+        TestUtil.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("playerid", "50029").putExtra("playerName", "戴峰");
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        ListView trends = (ListView) activity.findViewById(R.id.lv_player);
+        TestUtil.idleUntil(() -> trends.getAdapter() != null);
+        assertEquals(10, trends.getAdapter().getCount() - 1);
+
+        AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(trends, "mOnScrollListener");
+        scroll.onScroll(trends, 0, 11, 11);
+        scroll.onScrollStateChanged(trends, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        TestUtil.idleUntil(() -> trends.getAdapter().getCount() - 1 == 11);
+        scroll.onScroll(trends, 1, 11, 12);
+        scroll.onScrollStateChanged(trends, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals("没有更多数据了", ((TextView) trends.findViewById(R.id.tv_load_more)).getText().toString());
     }
 }
