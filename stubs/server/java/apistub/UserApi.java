@@ -118,36 +118,17 @@ class UserApi {
             }
             return status("200");
         });
-        // The votes the user took part in, with each option's share and the user's choice (remark2 "1").
+        // The votes the user took part in, as the article page shows them, with their news.
         s.route("/sodaPort/api/v1/user_vote", req -> {
             String userId = req.get("userId", "");
             JsonArray rows = new JsonArray();
             for (JsonElement e : s.array("votes")) {
                 JsonObject vote = e.getAsJsonObject();
-                JsonObject mine = voter(vote, userId);
-                if (mine == null) {
+                if (NewsApi.voter(vote, userId) == null) {
                     continue;
                 }
-                int total = 0;
-                for (JsonElement o : arr(vote, "options")) {
-                    total += num(o.getAsJsonObject(), "optionnum");
-                }
-                JsonArray options = new JsonArray();
-                for (JsonElement o : arr(vote, "options")) {
-                    JsonObject option = o.getAsJsonObject();
-                    int n = num(option, "optionnum");
-                    JsonObject out = new JsonObject();
-                    out.addProperty("soption", str(option, "soption"));
-                    out.addProperty("optionnum", n);
-                    out.addProperty("remark1", String.format(Locale.US, "%.1f%%", total == 0 ? 0.0 : n * 100.0 / total));
-                    out.addProperty("remark2", arr(mine, "options").contains(option.get("id")) ? "1" : "0");
-                    options.add(out);
-                }
-                JsonObject row = new JsonObject();
+                JsonObject row = NewsApi.voteJson(vote, userId);
                 row.addProperty("newsId", num(vote, "newsId"));
-                row.addProperty("title", str(vote, "title"));
-                row.addProperty("starttime", str(vote, "starttime"));
-                row.add("options", options);
                 rows.add(row);
             }
             JsonObject d = new JsonObject();
@@ -157,7 +138,7 @@ class UserApi {
         // Takes the user's vote back: the voter entry goes and the chosen options lose a vote.
         s.route("/sodaPort/api/v1/vote_delete", req -> {
             JsonObject vote = s.find("votes", "newsId", req.get("newsId", ""));
-            JsonObject mine = vote == null ? null : voter(vote, req.get("userId", ""));
+            JsonObject mine = vote == null ? null : NewsApi.voter(vote, req.get("userId", ""));
             if (mine != null) {
                 for (JsonElement o : arr(vote, "options")) {
                     JsonObject option = o.getAsJsonObject();
@@ -277,15 +258,6 @@ class UserApi {
             out.add(rows.get(i));
         }
         return out;
-    }
-
-    static JsonObject voter(JsonObject vote, String userId) {
-        for (JsonElement v : arr(vote, "voters")) {
-            if (str(v.getAsJsonObject(), "userId").equals(userId)) {
-                return v.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     static String str(JsonObject o, String field) {
