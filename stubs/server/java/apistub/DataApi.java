@@ -152,7 +152,8 @@ class DataApi {
             return out;
         });
 
-        // a team's page: four of its fixtures (in the competition if it has four there) around today and its news (tagged with its name), paged
+        // a team's page: four of its fixtures around today (in the competition if it has four there)
+        // and its news (tagged with its name), paged
         s.route("/sodaPort/api/v2/page_home", req -> {
             String teamId = req.get("teamId", "");
             JsonObject team = s.find("teams", "teamId", teamId);
@@ -173,7 +174,6 @@ class DataApi {
             from = Math.max(0, Math.min(from - 2, all.size() - 4));
             JsonArray strip = fixtureList(s, all.subList(from, Math.min(from + 4, all.size())), false);
             JsonObject data = new JsonObject();
-            data.addProperty("teamPriseNum", 0);
             data.add("fixtureTeamList", strip);
             pageNews(s, data, team == null ? null : str(team, "teamName"), req.getInt("pageIndex", 0));
             return wrap(data);
