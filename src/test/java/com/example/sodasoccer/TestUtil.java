@@ -4,8 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.net.HttpLoader;
+
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import apistub.ApiServer;
 
@@ -13,6 +19,10 @@ import apistub.ApiServer;
 public class TestUtil {
 
     public static ApiServer server() {
+        // a request an earlier test left unanswered would keep its code "in flight" in HttpLoader for the whole run
+        if (App.application != null) {
+            ReflectionHelpers.<Map<?, ?>>getStaticField(HttpLoader.class, "mInFlightRequests").clear();
+        }
         // other checkouts' test runs on this machine use the same port: wait until it is free
         long deadline = System.currentTimeMillis() + 300_000;
         while (true) {
