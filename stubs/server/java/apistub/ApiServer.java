@@ -29,6 +29,7 @@ import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public class ApiServer {
 
@@ -80,6 +81,8 @@ public class ApiServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
+        // the app asks several things at once (Volley, image loaders, raw threads): answer each on its own thread
+        http.setExecutor(Executors.newCachedThreadPool());
         route("/picture/", req -> new File(ROOT, req.path.substring(1)));
         UserApi.register(this);
         MainApi.register(this);

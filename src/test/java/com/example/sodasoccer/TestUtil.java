@@ -20,9 +20,7 @@ public class TestUtil {
 
     public static ApiServer server() {
         // a request an earlier test left unanswered would keep its code "in flight" in HttpLoader for the whole run
-        if (App.application != null) {
-            ReflectionHelpers.<Map<?, ?>>getStaticField(HttpLoader.class, "mInFlightRequests").clear();
-        }
+        inFlight().clear();
         // other checkouts' test runs on this machine use the same port: wait until it is free
         long deadline = System.currentTimeMillis() + 300_000;
         while (true) {
@@ -43,10 +41,14 @@ public class TestUtil {
         }
     }
 
-    /** Idles the main looper (Volley and HttpUtil callers answer there) until the condition holds, 10 s at most. */
+    /**
+     * Idles the main looper (Volley and HttpUtil callers answer there) until the condition holds and HttpLoader has no
+     * request in flight, 10 s at most: HttpLoader drops a request whose code is still in flight, so a test's next step
+     * must not start before the answers of the last one are in.
+     */
     public static void idleUntil(Callable<Boolean> condition) throws Exception {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.call()) {
+        while (!condition.call() || !inFlight().isEmpty()) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting");
             }
@@ -54,6 +56,11 @@ public class TestUtil {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Map<?, ?> inFlight() {
+        return App.application == null ? new java.util.HashMap<>()
+                : ReflectionHelpers.<Map<?, ?>>getStaticField(HttpLoader.class, "mInFlightRequests");
     }
 
     /** Moves the main looper's clock on, running what was posted for that time (timers, delays). */
