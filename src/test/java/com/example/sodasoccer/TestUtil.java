@@ -19,8 +19,13 @@ import apistub.ApiServer;
 public class TestUtil {
 
     public static ApiServer server() {
-        // a request an earlier test left unanswered would keep its code "in flight" in HttpLoader for the whole run
+        // a request whose answer an earlier test left undelivered would keep its code "in flight" in HttpLoader, and
+        // its URL waiting in Volley's queue (which holds back every later request for that URL), for the whole run
         inFlight().clear();
+        if (App.application != null) {
+            Object queue = ReflectionHelpers.getStaticField(HttpLoader.class, "mRequestQueue");
+            ReflectionHelpers.<Map<?, ?>>getField(queue, "mWaitingRequests").clear();
+        }
         // other checkouts' test runs on this machine use the same port: wait until it is free
         long deadline = System.currentTimeMillis() + 300_000;
         while (true) {
