@@ -75,6 +75,12 @@ public class TreasuryPagerTest {
         return adapter.getView(adapter.getHeadersCount() + i, null, list);
     }
 
+    /** The competition of the schedule the list shows. */
+    private String scheduleComp() {
+        Object first = ((MatchScheduleAdapter) rows()).getItem(0);
+        return first == null ? null : ((com.example.sodasoccer.bean.FixtureListBean) first).getCompId();
+    }
+
     private View header() {
         return ((HeaderViewListAdapter) list.getAdapter()).getView(0, null, list);
     }
@@ -186,10 +192,10 @@ public class TreasuryPagerTest {
         // swiping the list moves to the next competition and shows its schedule
         swipe(300, 40);
         assertEquals(1, tabs.getSelectedTabPosition());
-        TestUtil.idleUntil(() -> "133".equals(((MatchScheduleAdapter) rows()).getItem(0) == null ? null
-                : ((com.example.sodasoccer.bean.FixtureListBean) ((MatchScheduleAdapter) rows()).getItem(0)).getCompId()));
+        TestUtil.idleUntil(() -> "133".equals(scheduleComp()));
         swipe(40, 300);
         assertEquals(0, tabs.getSelectedTabPosition());
+        TestUtil.idleUntil(() -> "282".equals(scheduleComp()));
 
         // a cup shows its group tables
         tabs.getTabAt(comps.size() - 1).select();
@@ -217,8 +223,7 @@ public class TreasuryPagerTest {
         TabLayout tabs = start();
         tabs.getTabAt(tabs.getTabCount() - 1).select();
         click(activity.findViewById(R.id.tv_match));
-        TestUtil.idleUntil(() -> rows() instanceof MatchScheduleAdapter
-                && "300".equals(((com.example.sodasoccer.bean.FixtureListBean) ((MatchScheduleAdapter) rows()).getItem(0)).getCompId()));
+        TestUtil.idleUntil(() -> rows() instanceof MatchScheduleAdapter && "300".equals(scheduleComp()));
         String cur = get("fixture/getFixturesByround.action?compId=300&compSeason=2016").getAsJsonObject("fixtureroundList")
                 .get("curRound").getAsString();
         assertEquals("小组赛第" + cur + "轮", text(header(), R.id.tv_choose_round));
