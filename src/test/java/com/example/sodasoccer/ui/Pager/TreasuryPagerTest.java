@@ -199,6 +199,7 @@ public class TreasuryPagerTest {
 
         // a cup shows its group tables
         tabs.getTabAt(comps.size() - 1).select();
+        TestUtil.idleUntil(() -> "300".equals(scheduleComp()));
         click(activity.findViewById(R.id.tv_jifen));
         TestUtil.idleUntil(() -> rows() instanceof CupSoreAdapter);
         assertEquals("A组积分榜", text(row(0), R.id.cupscore_tv));
