@@ -223,6 +223,7 @@ public class TreasuryPagerTest {
         TestUtil.server();
         TabLayout tabs = start();
         tabs.getTabAt(tabs.getTabCount() - 1).select();
+        TestUtil.idleUntil(() -> rows() instanceof CupSoreAdapter);
         click(activity.findViewById(R.id.tv_match));
         TestUtil.idleUntil(() -> rows() instanceof MatchScheduleAdapter && "300".equals(scheduleComp()));
         String cur = get("fixture/getFixturesByround.action?compId=300&compSeason=2016").getAsJsonObject("fixtureroundList")
