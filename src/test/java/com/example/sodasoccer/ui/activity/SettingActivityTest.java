@@ -100,6 +100,7 @@ public class SettingActivityTest {
         App.setId(2);
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TestUtil.idleUntil(() -> field(settings, "version") != null);
         settings.findViewById(R.id.setting_rl_advice).performClick();
         AdviceActivity advice = next(settings, AdviceActivity.class);
         int before = s.array("feedback").size();
