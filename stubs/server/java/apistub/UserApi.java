@@ -38,6 +38,7 @@ class UserApi {
                 user.addProperty("headimgurl", req.get("headimgurl", ""));
                 user.addProperty("username", req.get("username", ""));
                 user.addProperty("sex", req.get("sex", ""));
+                user.addProperty("usersource", req.get("usersource", ""));
                 user.addProperty("city", req.get("city", ""));
                 user.addProperty("islock", "0");
                 s.array("users").add(user);

@@ -210,9 +210,7 @@ public class MatchAdapter extends BaseAdapter {
         Date d=null;
         try {
             d = format.parse(times);
-            // The favourite checkbox is set GONE on every row. The listener below is still
-            // attached each time.
-            holder.cb_shoucang.setVisibility(View.GONE);
+            holder.cb_shoucang.setVisibility(View.VISIBLE);
 
             holder.cb_shoucang.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -293,4 +293,29 @@ public class NewsDetailActivityTest {
         assertEquals(AllCommentsActivity.class.getName(), all.getComponent().getClassName());
         assertEquals("23", all.getStringExtra("newsId"));
     }
+
+    @Test
+    public void aGuestWhoSignsInFromTheArticlePraisesAsTheNewUser() throws Exception {
+        App.setId(1);
+        ActivityController<NewsDetailActivity> controller = controller("23");
+        NewsDetailActivity activity = controller.get();
+        activity.findViewById(R.id.news_rl_zan).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        controller.pause().stop();
+        LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        signIn.findViewById(R.id.iv_weibo).performClick();
+        TestUtil.idleUntil(signIn::isFinishing);
+
+        controller.restart().start().resume();
+        TestUtil.idleUntil(() -> true);
+        activity.findViewById(R.id.news_rl_zan).performClick();
+        TestUtil.idleUntil(() -> {
+            for (JsonElement e : article("23").getAsJsonArray("praises")) {
+                if (e.getAsJsonObject().get("userId").getAsInt() == App.getId()) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
 }

@@ -285,7 +285,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 String urlString = Constants.TEST_URL_SERVER + "api/v1/user_login";
                 StringBuilder params = new StringBuilder();
                 params.append("headimgurl").append("=").append(userInfo.get("headimgurl")).append("&").append("city").append("=").append(userInfo.get("city"))
-                        .append("&").append("username").append("=").append(userInfo.get("username")).append("&").append("sourceuserid").append("=").append(userInfo.get("sourceuserid"));
+                        .append("&").append("username").append("=").append(userInfo.get("username")).append("&").append("sourceuserid").append("=").append(userInfo.get("sourceuserid"))
+                        .append("&").append("sex").append("=").append(userInfo.get("sex")).append("&").append("usersource").append("=").append(userInfo.get("usersource"));
                 String post = HttpUtil.post(urlString, params.toString());
                 try {
                     JSONObject root = new JSONObject(post);

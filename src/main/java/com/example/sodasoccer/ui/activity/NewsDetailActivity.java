@@ -232,7 +232,6 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
 
         newsDetailSv = (MainScllowView) findViewById(R.id.news_detail_sv);
 
-        userId = App.getId();
         // 将当前activity添加进activities，超过4个时关闭第二个
         App.activities.add(this);
         // Index 0 is kept and the next-oldest entry is finished. For example, with five entries
@@ -277,7 +276,7 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
         final Map<String, String> params = new HashMap<>();
         params.put("newsId", newsId);
 
-
+        userId = App.getId();
         // userId is sent only when it is non-zero.
         if (userId != 0) {
             params.put("userId", userId + "");

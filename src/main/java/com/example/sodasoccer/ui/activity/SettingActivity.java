@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity implements HttpLoader.Response
                     versionUpdatePop.startAnimation(animation);
                     mPopupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     //  居中显示pop
-                    mPopupWindow.showAtLocation(versionUpdatePop, Gravity.CENTER, 0, 0);
+                    mPopupWindow.showAtLocation(settingRlUpdate, Gravity.CENTER, 0, 0);
                     break;
 
                 default:

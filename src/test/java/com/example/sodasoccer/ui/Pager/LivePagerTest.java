@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.TestUtil;
+import com.example.sodasoccer.bean.CollectBean;
 import com.example.sodasoccer.bean.MatchResponse.DataBean.HotGameBean;
 import com.example.sodasoccer.ui.activity.MainActivity;
 import com.example.sodasoccer.ui.activity.MatchActivity;
@@ -35,6 +36,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import apistub.ApiServer;
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePagerTest {
@@ -182,19 +184,23 @@ public class LivePagerTest {
     }
 
     @Test
-    public void theStarFollowsAMatchAndTheTopIconOpensTheFollowedMatches() {
-        View star = list().getAdapter().getView(0, null, list()).findViewById(R.id.cb_shoucang);
-        DBManger db = new DBManger(new MySqliteHelperNew(activity));
-        String sql = "select * from collect where matchId=?";
+    public void theStarFollowsAMatchAndTheTopIconOpensTheFollowedMatches() throws Exception {
+        View star = list().getChildAt(0).findViewById(R.id.cb_shoucang);
+        assertEquals(View.VISIBLE, star.getVisibility());
         String[] match = {game(0).getMatchId()};
-
         star.performClick();
-        assertEquals(game(0).getHomeName(), db.selectList(sql, match).get(0).get("homeName"));
-        star.performClick();
-        assertTrue(db.selectList(sql, match).isEmpty());
 
         pager.iv_cllocet.performClick();
-        assertEquals(MatchCollectActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent followed = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MatchCollectActivity.class.getName(), followed.getComponent().getClassName());
+        MatchCollectActivity collect = Robolectric.buildActivity(MatchCollectActivity.class, followed).setup().get();
+        StickyListHeadersListView lv = (StickyListHeadersListView) collect.findViewById(R.id.lvTasks);
+        TestUtil.idleUntil(() -> lv.getAdapter() != null);
+        assertEquals(1, lv.getAdapter().getCount());
+        assertEquals(match[0], ((CollectBean) lv.getAdapter().getItem(0)).getMatchId());
+
+        list().getChildAt(0).findViewById(R.id.cb_shoucang).performClick();
+        DBManger db = new DBManger(new MySqliteHelperNew(activity));
+        assertTrue(db.selectList("select * from collect where matchId=?", match).isEmpty());
     }
 }

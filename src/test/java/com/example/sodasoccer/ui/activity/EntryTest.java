@@ -92,4 +92,16 @@ public class EntryTest {
         assertEquals(id, userInfo().getInt("userId", 0));
         assertNull(shadowOf(again).getNextStartedActivity());
     }
+
+    @Test
+    public void signInSendsThePlatformsSexAndSource() throws Exception {
+        ApiServer server = TestUtil.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.iv_qq).performClick();
+        TestUtil.idleUntil(login::isFinishing);
+        JsonObject stored = server.find("users", "id", "" + App.getId());
+        assertEquals("1", stored.get("sex").getAsString());
+        assertEquals("4", stored.get("usersource").getAsString());
+        assertEquals("1", userInfo().getString("userSex", null));
+    }
 }
