@@ -37,6 +37,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 import java.util.ArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 国足pager
@@ -181,12 +183,11 @@ public class AttentionPager extends BasePager implements MainActivity.PressBack 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url_Turntable) {
             int newsId = -1;
-            // Links containing "newsId" open NewsDetailActivity instead of loading. The id is the
-            // text after the last "="; for example, "...?newsId=123" gives 123. A non-numeric tail
-            // makes parseInt throw.
-            if (url_Turntable.contains("newsId")) {
-                int index = url_Turntable.lastIndexOf("=");
-                String substring = url_Turntable.substring(index + 1);
+            // Links carrying "newsId=<digits>" open NewsDetailActivity instead of loading. The id is
+            // the digits after "newsId="; for example, "...?newsId=123&from=app" gives 123.
+            Matcher matcher = Pattern.compile("newsId=(\\d+)").matcher(url_Turntable);
+            if (matcher.find()) {
+                String substring = matcher.group(1);
                 newsId = Integer.parseInt(substring);
                 Intent intent = new Intent(mActitity, NewsDetailActivity.class);
                 intent.putExtra("newsId", newsId + "");

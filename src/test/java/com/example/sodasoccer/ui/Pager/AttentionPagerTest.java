@@ -52,6 +52,11 @@ public class AttentionPagerTest {
         Intent news = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), news.getComponent().getClassName());
         assertEquals("321", news.getStringExtra("newsId"));
+        // the id is the newsId parameter, also with more parameters or a fragment after it
+        client.shouldOverrideUrlLoading(web, "http://www.footydb.example/apphtml/cfa/news.html?newsId=322&from=app");
+        assertEquals("322", shadowOf(main).getNextStartedActivity().getStringExtra("newsId"));
+        client.shouldOverrideUrlLoading(web, "http://www.footydb.example/apphtml/cfa/news.html?newsId=323#top");
+        assertEquals("323", shadowOf(main).getNextStartedActivity().getStringExtra("newsId"));
 
         String team = "http://www.footydb.example/apphtml/cfa/team.html";
         client.shouldOverrideUrlLoading(web, team);
