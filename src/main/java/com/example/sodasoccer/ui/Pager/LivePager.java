@@ -302,8 +302,8 @@ public class LivePager extends BasePager implements HttpLoader.ResponseListener 
 
     /**
      * Returns the two-digit day of month of nowdate shifted by delay days. It returns "" if
-     * nowdate does not parse or delay is not an integer. The shift is in whole 86400-second steps,
-     * e.g. delay "-3" subtracts 259200 seconds.
+     * nowdate does not parse or delay is not an integer. The shift is in calendar days, so a
+     * daylight-saving change inside the window moves no date.
      */
     public String  getNextDay(String nowdate, String delay) {
 
@@ -312,10 +312,10 @@ public class LivePager extends BasePager implements HttpLoader.ResponseListener 
             SimpleDateFormat format = new SimpleDateFormat("dd");
 
 
-            Date d = strToDate(nowdate);
-            long myTime = (d.getTime() / 1000) + Integer.parseInt(delay) * 24 * 60 * 60;
-            d.setTime(myTime * 1000);
-            mdate = format.format(d);
+            Calendar c = Calendar.getInstance();
+            c.setTime(strToDate(nowdate));
+            c.add(Calendar.DATE, Integer.parseInt(delay));
+            mdate = format.format(c.getTime());
         } catch (Exception e) {
 
         }
@@ -334,10 +334,10 @@ public class LivePager extends BasePager implements HttpLoader.ResponseListener 
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 
 
-            Date d = strToDate(nowdate);
-            long myTime = (d.getTime() / 1000) + Integer.parseInt(delay) * 24 * 60 * 60;
-            d.setTime(myTime * 1000);
-            mdate = format.format(d);
+            Calendar c = Calendar.getInstance();
+            c.setTime(strToDate(nowdate));
+            c.add(Calendar.DATE, Integer.parseInt(delay));
+            mdate = format.format(c.getTime());
         } catch (Exception e) {
 
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.example.sodasoccer.R;
 import com.example.sodasoccer.TestUtil;
 import com.example.sodasoccer.bean.CollectBean;
 import com.example.sodasoccer.bean.MatchResponse.DataBean.HotGameBean;
+import com.example.sodasoccer.bean.Time;
 import com.example.sodasoccer.ui.activity.MainActivity;
 import com.example.sodasoccer.ui.activity.MatchActivity;
 import com.example.sodasoccer.ui.activity.MatchCollectActivity;
@@ -29,11 +31,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import apistub.ApiServer;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -131,6 +137,31 @@ public class LivePagerTest {
         assertEquals(game(0).getCompId(), intent.getStringExtra("compid"));
         assertEquals(game(0).getHomeName(), intent.getStringExtra("homeName"));
         assertEquals(game(0).getAwayName(), intent.getStringExtra("awayName"));
+    }
+
+    @Test
+    public void aDaylightSavingChangeInTheWindowRepeatsNoDay() throws Exception {
+        // the clocks go back an hour at 02:00 tomorrow
+        LocalDate change = LocalDate.now().plusDays(1);
+        LocalDate since = change.minusMonths(6);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone(0, "UTC", since.getMonthValue() - 1, since.getDayOfMonth(), 0, 7_200_000,
+                change.getMonthValue() - 1, change.getDayOfMonth(), 0, 7_200_000));
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            main.findViewById(R.id.rb_live).performClick();
+            RecyclerView strip = (RecyclerView) main.pagers.get(1).mRootView.findViewById(R.id.rcv_date);
+            TestUtil.idleUntil(() -> strip.getAdapter() != null);
+            List<Fragment> days = ReflectionHelpers.getField(strip.getAdapter(), "fragments");
+            List<Time> labels = ReflectionHelpers.getField(strip.getAdapter(), "list");
+            LocalDate first = LocalDate.parse(days.get(0).getArguments().getString("parmasTime"));
+            for (int i = 0; i < 21; i++) {
+                assertEquals(first.plusDays(i).toString(), days.get(i).getArguments().getString("parmasTime"));
+                assertEquals(String.format("%02d", first.plusDays(i).getDayOfMonth()), labels.get(i).getDate());
+            }
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private void pullToRefresh() throws Exception {
