@@ -374,6 +374,8 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
 
             matchScheduleAdapter.notifyDataSetChanged();
         } else {
+            // No fixtures, so no round is shown for this competition.
+            curRound = null;
             treasureLrl.setAdapter(new NoDataAdapter());
         }
     }
@@ -415,7 +417,7 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
                 // flat table is used.
                 if (competitionType.equals("2") && response1.getGrouplist() != null) {
                     showCupScore(response1);
-                } else if (response1.getRanklist().get(0).getPromotion() != null) {
+                } else if (jifenlist.size() != 0 && jifenlist.get(0).getPromotion() != null) {
                     if (scoreAdapter == null) {
                         scoreAdapter = new ScoreAdapter(mActitity, jifenlist, compid, competitionType, compName);
                         treasureLrl.setAdapter(scoreAdapter);
@@ -428,6 +430,9 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
                         jifenfootView.setPadding(0, 0, 0, 0);
                         scoreAdapter.notifyDataSetChanged();
                     }
+                } else {
+                    // An empty table, or one without promotion data that ScoreAdapter needs.
+                    treasureLrl.setAdapter(new NoDataAdapter());
                 }
             }
         } else {
@@ -515,6 +520,10 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
                 HttpLoader.get(Constants.HELPER + compid + "&compSeason=2016", null, HelperResponse.class, 35, this);
                 break;
             case R.id.tv_above_round:
+                // The round buttons do nothing while no round is shown.
+                if (curRound == null) {
+                    break;
+                }
                 int currentRound = Integer.parseInt(curRound);
                 Map<String, String> params2 = new HashMap<String, String>();
                 params2.put("compId", compid);
@@ -533,10 +542,15 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
 
                 break;
             case R.id.saicheng_rl_chooseround:
-                 showRoundChoose();
+                if (curRound != null) {
+                    showRoundChoose();
+                }
 
                 break;
             case R.id.tv_next_round:
+                if (curRound == null) {
+                    break;
+                }
                 int currentRound2 = Integer.parseInt(curRound);
                 Map<String, String> params3 = new HashMap<String, String>();
                 params3.put("compId", compid);

@@ -22,6 +22,7 @@ import com.example.sodasoccer.TestUtil;
 import com.example.sodasoccer.adapter.CupSoreAdapter;
 import com.example.sodasoccer.adapter.HelperAdapter;
 import com.example.sodasoccer.adapter.MatchScheduleAdapter;
+import com.example.sodasoccer.adapter.NoDataAdapter;
 import com.example.sodasoccer.adapter.ScoreAdapter;
 import com.example.sodasoccer.adapter.ShcoerAdapter;
 import com.example.sodasoccer.global.App;
@@ -203,6 +204,28 @@ public class TreasuryPagerTest {
         click(activity.findViewById(R.id.tv_jifen));
         TestUtil.idleUntil(() -> rows() instanceof CupSoreAdapter);
         assertEquals("A组积分榜", text(row(0), R.id.cupscore_tv));
+    }
+
+    @Test
+    public void aCompetitionWithoutTeamsOrFixturesShowsNoDataAndNoRound() throws Exception {
+        ApiServer server = TestUtil.server();
+        JsonObject comp = JsonParser.parseString("{\"compId\":\"999\",\"compName\":\"新联赛\",\"competitionType\":\"1\","
+                + "\"compSeason\":\"2016\",\"teams\":[]}").getAsJsonObject();
+        server.array("competitions").add(comp);
+        try {
+            TabLayout tabs = start();
+            tabs.getTabAt(tabs.getTabCount() - 1).select();
+            TestUtil.idleUntil(() -> rows() instanceof NoDataAdapter);
+            click(activity.findViewById(R.id.tv_match));
+            TestUtil.idleUntil(() -> header().findViewById(R.id.tv_above_round) != null);
+            assertTrue(rows() instanceof NoDataAdapter);
+            click(header().findViewById(R.id.tv_above_round));
+            click(header().findViewById(R.id.tv_next_round));
+            click(header().findViewById(R.id.saicheng_rl_chooseround));
+            assertEquals(null, ShadowDialog.getLatestDialog());
+        } finally {
+            server.array("competitions").remove(comp);
+        }
     }
 
     private static NumberPicker findPicker(ViewGroup group) {
