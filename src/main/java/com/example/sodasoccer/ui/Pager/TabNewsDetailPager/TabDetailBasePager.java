@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.PagerAdapter;
@@ -107,6 +108,10 @@ public class TabDetailBasePager extends BaseDetialPager implements HttpLoader.Re
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            // Once the host activity is destroyed neither loop runs or reschedules again.
+            if (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed()) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     int item = hot_viewpager.getCurrentItem();
@@ -247,8 +252,8 @@ public class TabDetailBasePager extends BaseDetialPager implements HttpLoader.Re
                 String read_ids = PrefUtils.getString("read_ids", "");
 
                 // Read ids are stored as one comma-separated string in preferences. An id is
-                // appended only if the string does not already contain it.
-                if (!read_ids.contains(news_id)) {
+                // appended only if the string does not already hold it as a whole entry.
+                if (!("," + read_ids).contains("," + news_id + ",")) {
                     read_ids = read_ids + news_id + ",";
                     PrefUtils.putString("read_ids", read_ids);
                 }

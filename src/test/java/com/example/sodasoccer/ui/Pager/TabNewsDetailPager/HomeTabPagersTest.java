@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
@@ -56,13 +57,15 @@ public class HomeTabPagersTest {
 
     private ApiServer server;
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
         server = TestUtil.server();
         App.setId(1);
         Intent intent = new Intent(App.application, MainActivity.class).putExtra("userId", 1);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         idleUntil(() -> ReflectionHelpers.getField(activity.pagers.get(0), "modules") != null);
     }
 
@@ -186,6 +189,15 @@ public class HomeTabPagersTest {
         } finally {
             server.store.add("news", stored);
         }
+    }
+
+    @Test
+    public void theBannerAndMatchLoopsEndWithTheActivity() throws Exception {
+        TabDetailBasePager pager = show("热点");
+        assertTrue(pager.handler.hasMessages(0) && pager.handler.hasMessages(1));
+        controller.pause().stop().destroy();
+        TestUtil.idleFor(60_000);
+        assertFalse(pager.handler.hasMessages(0) || pager.handler.hasMessages(1));
     }
 
     @Test
