@@ -86,6 +86,8 @@ public class MatchCollectActivity extends Activity {
 							tv_no_match.setVisibility(View.VISIBLE);
 							lvTasks.setVisibility(View.GONE);
 						}else {
+							tv_no_match.setVisibility(View.GONE);
+							lvTasks.setVisibility(View.VISIBLE);
 							// A new adapter is built on every tick over the freshly rebuilt
 							// likeList.
 							adapter = new StickListTaskAdapter(MatchCollectActivity.this, likeList);
@@ -204,5 +206,11 @@ public class MatchCollectActivity extends Activity {
 		super.onPause();
 		MobclickAgent.onPageEnd("matchCollectActivity");
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 }

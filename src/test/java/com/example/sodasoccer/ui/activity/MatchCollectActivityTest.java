@@ -2,6 +2,7 @@ package com.example.sodasoccer.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,11 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import apistub.ApiServer;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -92,5 +97,29 @@ public class MatchCollectActivityTest {
         assertEquals(View.GONE, activity.findViewById(R.id.lvTasks).getVisibility());
         activity.findViewById(R.id.iv_cllocet).performClick();
         assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void aMatchFollowedLaterShowsOnTheNextTickAndLeavingStopsTheTimer() throws Exception {
+        TestUtil.server();
+        ActivityController<MatchCollectActivity> controller = Robolectric.buildActivity(MatchCollectActivity.class).setup();
+        MatchCollectActivity activity = controller.get();
+        TestUtil.idleUntil(() -> activity.findViewById(R.id.tv_no_match).getVisibility() == View.VISIBLE);
+        follow(ApiServer.date(0));
+        ReflectionHelpers.<TimerTask>getField(activity, "task").run();
+        TestUtil.idleUntil(() -> activity.findViewById(R.id.lvTasks).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_no_match).getVisibility());
+
+        controller.pause().stop().destroy();
+        try {
+            ReflectionHelpers.<Timer>getField(activity, "timer").schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 0);
+            fail("the timer still runs after the screen is gone");
+        } catch (IllegalStateException cancelled) {
+            // Timer.schedule refuses a cancelled timer
+        }
     }
 }
