@@ -102,6 +102,7 @@ public class SettingActivity extends BaseActivity implements HttpLoader.Response
         switch (v.getId()) {
             case R.id.btn_menu:
                 if (mPopupWindow != null) {
+                    popupHandler.removeMessages(0);
                     mPopupWindow.dismiss();
                     mPopupWindow = null;
                     break;

@@ -1,11 +1,14 @@
 package com.example.sodasoccer.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -72,6 +75,18 @@ public class SettingActivityTest {
         } finally {
             versions.add(latest);
         }
+    }
+
+    @Test
+    public void backBeforeTheUpdatePopupShowsDropsIt() throws Exception {
+        TestUtil.server();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TestUtil.idleUntil(() -> settings.findViewById(R.id.setting_tv_version).getVisibility() == View.VISIBLE);
+        settings.findViewById(R.id.setting_rl_update).performClick();
+        settings.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        TestUtil.idleFor(600);
+        assertNull(field(settings, "mPopupWindow"));
+        assertFalse(settings.isFinishing());
     }
 
     @Test
