@@ -19,12 +19,15 @@ import com.example.sodasoccer.utils.CommonUtils;
 import com.example.sodasoccer.utils.HttpUtil;
 import com.example.sodasoccer.utils.LogUtils;
 import com.example.sodasoccer.utils.PrefUtils;
+import com.example.sodasoccer.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -284,9 +287,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             public void run() {
                 String urlString = Constants.TEST_URL_SERVER + "api/v1/user_login";
                 StringBuilder params = new StringBuilder();
-                params.append("headimgurl").append("=").append(userInfo.get("headimgurl")).append("&").append("city").append("=").append(userInfo.get("city"))
-                        .append("&").append("username").append("=").append(userInfo.get("username")).append("&").append("sourceuserid").append("=").append(userInfo.get("sourceuserid"))
-                        .append("&").append("sex").append("=").append(userInfo.get("sex")).append("&").append("usersource").append("=").append(userInfo.get("usersource"));
+                params.append("headimgurl").append("=").append(encode(userInfo.get("headimgurl"))).append("&").append("city").append("=").append(encode(userInfo.get("city")))
+                        .append("&").append("username").append("=").append(encode(userInfo.get("username"))).append("&").append("sourceuserid").append("=").append(encode(userInfo.get("sourceuserid")))
+                        .append("&").append("sex").append("=").append(encode(userInfo.get("sex"))).append("&").append("usersource").append("=").append(encode(userInfo.get("usersource")));
                 String post = HttpUtil.post(urlString, params.toString());
                 try {
                     JSONObject root = new JSONObject(post);
@@ -327,9 +330,21 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("登录失败");
                 }
             }
         }.start();
+    }
+
+    /**
+     * 对表单值进行编码，避免其中的 & 或 = 篡改请求参数
+     */
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     @Override

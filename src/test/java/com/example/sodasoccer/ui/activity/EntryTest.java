@@ -16,11 +16,17 @@ import com.example.sodasoccer.R;
 import com.example.sodasoccer.TestUtil;
 import com.example.sodasoccer.global.App;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import apistub.ApiServer;
 
@@ -91,6 +97,24 @@ public class EntryTest {
         assertEquals(users + 1, server.array("users").size());
         assertEquals(id, userInfo().getInt("userId", 0));
         assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    @Test
+    public void signInSendsNamesWithSignsAndSpacesIntact() throws Exception {
+        ApiServer server = TestUtil.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Map<String, String> profile = new HashMap<String, String>();
+        profile.put("screen_name", "老王 & 小李=球迷+1");
+        profile.put("province", "广东 深圳");
+        profile.put("profile_image_url", "http://img.example/head.png?size=1&v=2");
+        profile.put("openid", "open-" + System.nanoTime());
+        profile.put("gender", "男");
+        ReflectionHelpers.<UMAuthListener>getField(login, "umAuthListener5").onComplete(SHARE_MEDIA.QQ, 2, profile);
+        TestUtil.idleUntil(login::isFinishing);
+        JsonObject stored = server.find("users", "id", "" + App.getId());
+        assertEquals("老王 & 小李=球迷+1", stored.get("username").getAsString());
+        assertEquals("广东 深圳", stored.get("city").getAsString());
+        assertEquals("http://img.example/head.png?size=1&v=2", stored.get("headimgurl").getAsString());
     }
 
     @Test
