@@ -589,8 +589,12 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
             } else if (requestCode == CROP_PICTURE_REQUEST_CODE) {
                 // With return-data set in cropPicture, the cropped bitmap comes back in the "data"
                 // extra.
-                Bitmap bitmap = data.getParcelableExtra("data");
-                saveBitmapFile(bitmap);
+                Bitmap bitmap = data == null ? null : (Bitmap) data.getParcelableExtra("data");
+                if (bitmap != null) {
+                    saveBitmapFile(bitmap);
+                } else {
+                    Toast.makeText(getApplicationContext(), "裁剪图片失败,请重试", Toast.LENGTH_SHORT).show();
+                }
             }
         }
     }

@@ -213,6 +213,22 @@ public class MyActivityTest {
     }
 
     @Test
+    public void aCropWithoutAPictureKeepsTheOldHead() throws Exception {
+        MyActivity a = open();
+        click(a, R.id.my_rl_head);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.select_picture).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("裁剪图片失败,请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ReflectionHelpers.<Boolean>getField(a, "isChangeHead"));
+    }
+
+    @Test
     public void logoutReturnsToLoginAsGuest() {
         MyActivity a = open();
         click(a, R.id.my_iv_quit);
