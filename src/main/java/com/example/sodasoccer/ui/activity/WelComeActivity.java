@@ -18,6 +18,7 @@ import com.example.sodasoccer.global.Constants;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -114,7 +115,9 @@ public class WelComeActivity extends Activity {
 				public void run() {
 					try {
 						URL url = new URL(Constants.APP_START_IAMGE);
-						final Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+						InputStream in = url.openStream();
+						final Bitmap bitmap = BitmapFactory.decodeStream(in);
+						in.close();
 						runOnUiThread(new Runnable() {
 							
 							@Override
