@@ -46,7 +46,7 @@ public class MyDownloadAnsy extends AsyncTask<String, Integer, Integer> {
 		HttpURLConnection con = null;
 		InputStream is = null;
 		OutputStream os = null;
-		int statue = 1;
+		int statue = 2;
 		try {
 			File sdDir = Environment.getExternalStorageDirectory();
 			file = new File(sdDir, "www.sodasoccer.apk");
@@ -69,6 +69,7 @@ public class MyDownloadAnsy extends AsyncTask<String, Integer, Integer> {
 				byte[] buffer = new byte[1024 * 1024 * 10];
 				int lenght = 0;
 				while ((lenght = is.read(buffer)) != -1) {
+					os.write(buffer, 0, lenght);
 					count += lenght;
 
 					if (fileLength > 0) {
@@ -78,10 +79,9 @@ public class MyDownloadAnsy extends AsyncTask<String, Integer, Integer> {
 						pro2 = pro1;
 						publishProgress(pro1);
 					}
-					os.write(buffer, 0, lenght);
 				}
 
-				return statue;
+				return 1;
 			}
 
 		} catch (MalformedURLException e1) {

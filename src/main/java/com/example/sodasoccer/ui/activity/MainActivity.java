@@ -346,6 +346,7 @@ public class MainActivity extends SlidingFragmentActivity implements RadioGroup.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        popupHandler.removeMessages(0);
         if (netConnectBroadcast != null){
             unregisterReceiver(netConnectBroadcast);
         }

@@ -23,6 +23,7 @@ import com.example.sodasoccer.TestUtil;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.ui.Pager.HomePager;
 import com.example.sodasoccer.utils.PrefUtils;
+import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -45,6 +46,7 @@ import java.nio.file.Files;
 public class MainActivityTest {
 
     private MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -66,7 +68,7 @@ public class MainActivityTest {
     private MainActivity start(int userId) throws Exception {
         App.setId(userId);
         Intent intent = new Intent(App.application, MainActivity.class).putExtra("userId", userId);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         activity = controller.get();
         // the version check has answered once the version field is set
         TestUtil.idleUntil(() -> ReflectionHelpers.getField(activity, "version") != null);
@@ -181,6 +183,32 @@ public class MainActivityTest {
         start(1);
         TestUtil.idleFor(1000);
         assertNull(popup());
+    }
+
+    @Test
+    public void leavingBeforeTheUpdatePopupShowsKeepsItClosed() throws Exception {
+        PrefUtils.spWriteUserIgnoreVer("");
+        start(1);
+        controller.pause().stop().destroy();
+        TestUtil.idleFor(1000);
+        assertFalse(popup().isShowing());
+    }
+
+    @Test
+    public void aMissingUpdateFileIsToldAsAFailedDownload() throws Exception {
+        PrefUtils.spWriteUserIgnoreVer("");
+        JsonObject latest = TestUtil.server().find("version", "version", "2.4");
+        String file = latest.get("file").getAsString();
+        latest.addProperty("file", "picture/apk/none.apk");
+        try {
+            start(1);
+            TestUtil.idleFor(1000);
+            click(popup().getContentView().findViewById(R.id.updatepop_tv_update));
+            TestUtil.idleUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("下载失败,请点击应用管理打开存储权限", ShadowToast.getTextOfLatestToast());
+        } finally {
+            latest.addProperty("file", file);
+        }
     }
 
     @Test
