@@ -1,8 +1,11 @@
 package com.example.sodasoccer.utils;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.widget.Toast;
 
@@ -25,11 +28,13 @@ public class UpdataUtils implements HttpLoader.ResponseListener {
     private UpdateVersionResponse.DataBean.VersionBean version;
     private ProgressDialog pd;
     private DownLoadStateListener listener;
+    private Activity activity;
 
     /**
      * 检查版本 获取服务器上面版本信息
      */
-    public void checkVersion() {
+    public void checkVersion(Activity activity) {
+        this.activity = activity;
         String version = PackageUtils.getVersionName();
         Map<String, String > params = new HashMap<>();
         params.put("version",version);
@@ -43,7 +48,7 @@ public class UpdataUtils implements HttpLoader.ResponseListener {
 
         version = data.getVersion();
         if(data.getIsupdate() == 1){
-            AlertDialog.Builder builder = new AlertDialog.Builder(App.application);
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("版本更新提示");
             builder.setMessage("更新内容\n"+version.getExplain());
             builder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
@@ -74,7 +79,7 @@ public class UpdataUtils implements HttpLoader.ResponseListener {
 
 
     private void downLoadNewVersion() {
-        pd = new ProgressDialog(App.application);
+        pd = new ProgressDialog(activity);
         pd.setTitle("提示");
         pd.setMessage("正在下载...");
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);//水平进度条
@@ -119,6 +124,11 @@ public class UpdataUtils implements HttpLoader.ResponseListener {
                 public void onSuccess(ResponseInfo<File> info) {
                     pd.dismiss();
                     ToastUtil.showToast("下载成功");
+                    listener.complete();
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                    App.application.startActivity(intent);
                 }
             });
         } else {
