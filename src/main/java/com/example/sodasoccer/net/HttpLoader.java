@@ -310,6 +310,9 @@ public class HttpLoader {
             if (response != null) {
                 if ("error".equals(response.getResponse()) && response instanceof ErrorResponse) {
                     ErrorResponse err = (ErrorResponse) response;
+                    if (listener != null) {
+                        listener.onGetResponseError(requestCode, new VolleyError(err.getResponse()));
+                    }
                 } else if (listener != null) {
                     listener.onGetResponseSuccess(requestCode, response);
                 }

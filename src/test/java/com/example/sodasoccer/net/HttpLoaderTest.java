@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.VolleyError;
 import com.example.sodasoccer.TestUtil;
+import com.example.sodasoccer.bean.ErrorResponse;
 import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.global.Constants;
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,6 +116,19 @@ public class HttpLoaderTest {
         assertEquals("error", r.got.get(4));
         assertEquals("GET", ((Echo) r.got.get(5)).method);
         assertEquals("get", ((Echo) r.got.get(5)).params.get("name"));
+    }
+
+    @Test
+    public void anErrorAnswerReachesTheErrorCallback() throws Exception {
+        TestUtil.server().route("/sodaPort/test/refuse", req -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("response", "error");
+            return out;
+        });
+        Recorder r = new Recorder();
+        HttpLoader.get(Constants.TEST_URL_SERVER + "test/refuse", null, ErrorResponse.class, 905, r, false);
+        TestUtil.idleUntil(() -> r.got.size() == 1);
+        assertEquals("error", r.got.get(0));
     }
 
     @Test
