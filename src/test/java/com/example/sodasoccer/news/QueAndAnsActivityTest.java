@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 
 import com.example.sodasoccer.R;
@@ -49,5 +50,21 @@ public class QueAndAnsActivityTest {
         popup.getContentView().findViewById(R.id.share_qq).performClick();
         assertEquals(SHARE_MEDIA.QQ, UMShareAPI.lastShare.getPlatform());
         assertEquals("http://www.app.example/m/problem/answer1/public.html", UMShareAPI.lastShare.getTargetUrl());
+    }
+
+    @Test
+    public void linksToOtherSitesOpenOutsideTheQuizPage() throws Exception {
+        QueAndAnsActivity activity = Robolectric.buildActivity(QueAndAnsActivity.class).setup().get();
+        WebView wv = (WebView) activity.findViewById(R.id.queandans_wv);
+        WebViewClient client = shadowOf(wv).getWebViewClient();
+        String next = "http://www.app.example/m/problem/answer1/next.html";
+        assertTrue(client.shouldOverrideUrlLoading(wv, next));
+        assertEquals(next, shadowOf(wv).getLastLoadedUrl());
+
+        assertTrue(client.shouldOverrideUrlLoading(wv, "http://www.sportsapp.example/"));
+        assertEquals(next, shadowOf(wv).getLastLoadedUrl());
+        Intent out = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://www.sportsapp.example/", out.getDataString());
     }
 }

@@ -1,6 +1,8 @@
 package com.example.sodasoccer.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -17,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.global.App;
+import com.example.sodasoccer.utils.LogUtils;
 import com.example.sodasoccer.utils.SelectPicPopupWindow;
 import com.example.sodasoccer.utils.ShareUtils;
 import com.example.sodasoccer.utils.ToastUtil;
@@ -25,6 +28,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
 public class QueAndAnsActivity extends BaseActivity{
+    private static final String QUIZ_HOST = "www.app.example";
     @Bind(R.id.btn_menu)
     ImageButton btnMenu;
     @Bind(R.id.tv_title)
@@ -65,7 +69,18 @@ public class QueAndAnsActivity extends BaseActivity{
         queandansWv.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the quiz site's pages load here, where they can reach souda_wenda; any other
+                // link goes to an outside app.
+                Uri target = Uri.parse(url);
+                if (QUIZ_HOST.equalsIgnoreCase(target.getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (ActivityNotFoundException e) {
+                        LogUtils.e("test", "无法打开链接" + url);
+                    }
+                }
                 return true;
             }
         });
