@@ -5,23 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.TestUtil;
+import com.example.sodasoccer.ui.activity.DownPictureActivityTest;
 import com.example.sodasoccer.ui.activity.NewsActivity;
 import com.example.sodasoccer.ui.activity.NewsDetailActivity;
 import com.example.sodasoccer.utils.PrefUtils;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
@@ -63,5 +67,24 @@ public class NewsActivityTest {
         assertEquals("17", detail.getStringExtra("commentNum"));
         assertEquals("news/cover1.png", detail.getStringExtra("imageUrl"));
         assertTrue(PrefUtils.getString("read_ids", "").contains("20,"));
+    }
+
+    @Test
+    public void aFailedOrRepeatedLoadMoreAsksForTheSamePage() throws Exception {
+        NewsActivity tag = open("name", "英超");
+        final ListView lv = (ListView) tag.findViewById(R.id.lv_news_tag);
+        try (ServerSocket down = DownPictureActivityTest.networkDown()) {
+            scrollToEnd(lv);
+            TestUtil.idleUntil(() -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        TestUtil.server();
+        assertEquals(View.GONE, tag.findViewById(R.id.pb_load_progress).getVisibility());
+
+        // stops at the end again before the page is in
+        scrollToEnd(lv);
+        scrollToEnd(lv);
+        TestUtil.idleUntil(() -> lv.getAdapter().getCount() == 12 + 1);
+        scrollToEnd(lv);
+        assertEquals("没有更多数据了", ((TextView) tag.findViewById(R.id.tv_load_more)).getText().toString());
     }
 }

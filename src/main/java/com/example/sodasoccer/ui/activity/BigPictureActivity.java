@@ -27,7 +27,6 @@ import butterknife.OnClick;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.global.Constants;
-import com.example.sodasoccer.utils.FileUtils;
 import com.example.sodasoccer.utils.SelectPicPopupWindow;
 import com.example.sodasoccer.utils.ShareUtils;
 import com.example.sodasoccer.utils.ToastUtil;
@@ -46,7 +45,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.UUID;
 
 /**
  * 查看大图
@@ -83,6 +81,7 @@ public class BigPictureActivity extends Activity {
      * Message code that the download thread sends to the handler once the picture is saved.
      */
     private int GETPIC_OK = 291;
+    private int GETPIC_FAIL = 292;
     private String PICNAEM = "mypic.png";
     private static final String ALBUM_PATH = Environment
             .getExternalStorageDirectory() + "/mypic_data/";
@@ -207,24 +206,28 @@ public class BigPictureActivity extends Activity {
                         public void run() {
 
                             try {
-                                // Failures are printed and dropped, so the worker ends without
-                                // notifying the UI.
+                                // Failures are printed and reported to the handler, which tells
+                                // the user the download failed.
                                 URL myurl = new URL(Constants.IMAGE_HEAD + url);
                                 InputStream is = myurl.openStream();
                                 bitmap = BitmapFactory.decodeStream(is);
+                                if (bitmap == null) {
+                                    throw new IOException("not a picture: " + myurl);
+                                }
                                 saveImage(BigPictureActivity.this, bitmap);
                                 // Sent after saveImage returns. The handler then shows the decoded
-                                // bitmap on the UI thread.
+                                // bitmap and the saved toast on the UI thread.
                                 handler.sendEmptyMessage(GETPIC_OK);
                                 is.close();
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(GETPIC_FAIL);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                handler.sendEmptyMessage(GETPIC_FAIL);
                             }
                         }
                     }).start();
-                    Toast.makeText(getBaseContext(), "已保存图片至相册", Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -267,7 +270,9 @@ public class BigPictureActivity extends Activity {
             super.handleMessage(msg);
             if (msg.what == GETPIC_OK) {
                 ivBigPicture.setImageBitmap(bitmap);
-
+                Toast.makeText(getBaseContext(), "已保存图片至相册", Toast.LENGTH_SHORT).show();
+            } else if (msg.what == GETPIC_FAIL) {
+                Toast.makeText(getBaseContext(), "下载失败", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -304,8 +309,7 @@ public class BigPictureActivity extends Activity {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        File file2 = new File(FileUtils.creatSodaFileDirs(), UUID.randomUUID().toString() + ".jpg");
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file2.getPath())));
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getPath())));
     }
 
     /**

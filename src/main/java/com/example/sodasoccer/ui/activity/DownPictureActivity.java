@@ -104,10 +104,9 @@ public class DownPictureActivity extends Activity implements HttpLoader.Response
                         ToastUtil.showToast("没有更多图片了！");
                     } else {
                         Map<String, String> params = new HashMap<>();
-                        // The index is raised before the request, so the response with code 31
-                        // belongs to the new page.
-                        currentPageIndex = currentPageIndex + 1;
-                        params.put("pageIndex",currentPageIndex+"");
+                        // The index is raised only when the response with code 31 arrives, so a
+                        // failed or repeated request asks for the same page again.
+                        params.put("pageIndex",(currentPageIndex + 1)+"");
                         params.put("moduleId", "13");
                         params.put("title", search);
                         HttpLoader.get(Constants.DOWNLOAD_PICTURE, params, DownloadPictureResponse.class, 31, DownPictureActivity.this, true);
@@ -206,6 +205,7 @@ public class DownPictureActivity extends Activity implements HttpLoader.Response
             } else if (i == 31) {
                 DownloadPictureResponse drsr = (DownloadPictureResponse) rbResponse;
                 List<DownloadPictureResponse.DataBean.WparpersBean> list1 = drsr.getData().get(0).getWparpers();
+                currentPageIndex = currentPageIndex + 1;
                 // Appends to the list the current adapter was built with, then notifies it so the
                 // new cells are drawn.
                 list.addAll(list1);
@@ -227,7 +227,7 @@ public class DownPictureActivity extends Activity implements HttpLoader.Response
 
     @Override
     public void onGetResponseError(int i, VolleyError volleyError) {
-
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     /**

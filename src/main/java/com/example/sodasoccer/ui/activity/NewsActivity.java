@@ -107,34 +107,30 @@ public class NewsActivity extends Activity implements HttpLoader.ResponseListene
                         pb_load_progress.setVisibility(View.GONE);
                     } else if (teamId != null) {
                         Map<String, String> params = new HashMap<>();
-                        // Incremented before the params are built, so the request asks for the
-                        // page after the one shown.
-                        currentPageIndex++;
+                        // Asks for the page after the one shown; the index is raised only when it
+                        // arrives, so a failed or repeated request asks for the same page again.
                         params.put("teamName", teamId);
-                        params.put("pageIndex", "" + currentPageIndex);
+                        params.put("pageIndex", "" + (currentPageIndex + 1));
                         HttpLoader.post(Constants.TAG_NEWS, params, TagNewResponse.class, 31, NewsActivity.this, true);
                         pb_load_progress.setVisibility(View.VISIBLE);
                     } else if (name != null) {
                         Map<String, String> params = new HashMap<>();
-                        currentPageIndex++;
                         params.put("tagName", name);
-                        params.put("pageIndex", "" + currentPageIndex);
+                        params.put("pageIndex", "" + (currentPageIndex + 1));
                         HttpLoader.post(Constants.TAG_NEWS_OTHER, params, TagNewResponse.class, 31, NewsActivity.this, true);
                         pb_load_progress.setVisibility(View.VISIBLE);
                     } else if (organ != null) {
                         Map<String, String> params = new HashMap<>();
-                        currentPageIndex++;
                         params.put("organ", organ);
-                        params.put("pageIndex", "" + currentPageIndex);
+                        params.put("pageIndex", "" + (currentPageIndex + 1));
                         // organ and author share this endpoint and differ only in the parameter
                         // name.
                         HttpLoader.post(Constants.AUTHOR_NEWS, params, TagNewResponse.class, 31, NewsActivity.this, true);
                         pb_load_progress.setVisibility(View.VISIBLE);
                     } else if (author != null) {
                         Map<String, String> params = new HashMap<>();
-                        currentPageIndex++;
                         params.put("author", author);
-                        params.put("pageIndex", "" + currentPageIndex);
+                        params.put("pageIndex", "" + (currentPageIndex + 1));
                         HttpLoader.post(Constants.AUTHOR_NEWS, params, TagNewResponse.class, 31, NewsActivity.this, true);
                         pb_load_progress.setVisibility(View.VISIBLE);
                     }
@@ -158,6 +154,7 @@ public class NewsActivity extends Activity implements HttpLoader.ResponseListene
         if (requestCode == 31) {
             TagNewResponse response2 = (TagNewResponse) response;
             List<TagNewResponse.DataBean.NewsBean> list2 = response2.getData().get(0).getNews();
+            currentPageIndex++;
             news.addAll(list2);
             adapter.notifyDataSetChanged();
         } else {
@@ -216,7 +213,9 @@ public class NewsActivity extends Activity implements HttpLoader.ResponseListene
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-
+        refreshLayout.setRefreshing(false);
+        pb_load_progress.setVisibility(View.GONE);
+        ToastUtil.showToast("请求失败");
     }
 
     /**

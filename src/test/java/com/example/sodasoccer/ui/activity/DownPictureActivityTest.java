@@ -1,12 +1,14 @@
 package com.example.sodasoccer.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -22,6 +24,9 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import apistub.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownPictureActivityTest {
@@ -88,8 +96,8 @@ public class DownPictureActivityTest {
         App.setId(7);
         TestUtil.idleFor(100);
         big.findViewById(R.id.ll_down).performClick();
-        assertEquals("已保存图片至相册", ShadowToast.getTextOfLatestToast());
         File dir = new File(Environment.getExternalStorageDirectory(), "sodapic");
+        // the saved toast comes after MediaStore's insert, which Robolectric's ImageDecoder can't run
         TestUtil.idleUntil(() -> dir.list() != null && dir.list().length == 1 && new File(dir, dir.list()[0]).length() > 0);
 
         TestUtil.idleFor(100);
@@ -100,6 +108,61 @@ public class DownPictureActivityTest {
         assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
         assertEquals("我在示例体育下载到了国足主场 的手机壁纸，你也来找找看？", share.getText());
         assertTrue(share.getTargetUrl().contains("wallname=" + second.getUrl() + "&"));
+    }
+
+    @Test
+    public void offlineRefreshStopsAFailedPageIsAskedAgainAFailedSaveSaysSo() throws Exception {
+        DownPictureActivity activity;
+        SwipeRefreshLayout refresh;
+        try (ServerSocket down = networkDown()) {
+            activity = Robolectric.buildActivity(DownPictureActivity.class).setup().get();
+            refresh = (SwipeRefreshLayout) activity.findViewById(R.id.srfl_search);
+            TestUtil.idleUntil(() -> true);
+            refresh.setRefreshing(true);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+            TestUtil.idleUntil(() -> !refresh.isRefreshing());
+        }
+        TestUtil.server();
+        GridView grid = (GridView) activity.findViewById(R.id.gv_picture);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        TestUtil.idleUntil(() -> count(grid) == 4);
+        try (ServerSocket down = networkDown()) {
+            scrollToEnd(grid);
+            TestUtil.idleUntil(() -> true);
+        }
+        TestUtil.server();
+        scrollToEnd(grid);
+        TestUtil.idleUntil(() -> count(grid) == 8);
+        assertEquals("梅西", ((WparpersBean) grid.getAdapter().getItem(0)).getTitle());
+        assertEquals("内马尔", ((WparpersBean) grid.getAdapter().getItem(4)).getTitle());
+
+        grid.performItemClick(null, 0, 0);
+        BigPictureActivity big = Robolectric.buildActivity(BigPictureActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        App.setId(7);
+        try (ServerSocket down = networkDown()) {
+            big.findViewById(R.id.ll_down).performClick();
+            TestUtil.idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        TestUtil.server();
+        assertFalse(ShadowToast.showedToast("已保存图片至相册"));
+    }
+
+    /** Takes the API stand-in off its port and holds the port with a socket that drops each connection, as a lost network does. */
+    public static ServerSocket networkDown() throws Exception {
+        TestUtil.server();
+        ApiServer.stop();
+        ServerSocket down = new ServerSocket(ApiServer.PORT, 50, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try {
+                while (true) {
+                    down.accept().close();
+                }
+            } catch (IOException e) {
+                // closed: TestUtil.server() brings the stand-in back
+            }
+        }).start();
+        return down;
     }
 
     private static int count(GridView grid) {
