@@ -93,9 +93,14 @@ public class AllCommentsActivity extends Activity implements HttpLoader.Response
     {
         AllCommentsResponse response1 = (AllCommentsResponse) response;
         comments = response1.getData().get(0).getComments();
+        pinglunzanorcai.clear();//重新加载后的评论自带点赞点踩状态，同一位置可能已是另一条评论
         if (comments.size()==0)
         {
             tv_comment.setVisibility(View.VISIBLE);
+        }
+        else
+        {
+            tv_comment.setVisibility(View.GONE);
         }
         allCommentAdapter = new AllCommentAdapter(comments, App.getId(), this);
         allcommentLv.setAdapter(allCommentAdapter);

@@ -87,13 +87,14 @@ public class CommentActivity extends BaseActivity implements HttpLoader.Response
         super.onResume();
         // After 500 ms this toggles the soft keyboard so it comes up over the comment field.
         // Because it toggles, a keyboard already open at that moment is closed instead. This runs
-        // on every resume.
-        Timer timer = new Timer();
+        // on every resume; the timer's thread ends once it has run.
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                timer.cancel();
             }
         }, 500);
         MobclickAgent.onResume(this);

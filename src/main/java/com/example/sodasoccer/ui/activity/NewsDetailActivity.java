@@ -989,10 +989,10 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
                         leftVoteTvSoption.setText(options.get(i).getSoption() + chose);
                         String remark1 = options.get(i).getRemark1();
                         // The part of remark1 before the first '.' becomes the bar's progress, so
-                        // "37.5%" gives 37. If that part is empty, as in ".5%", the raw vote count
-                        // is used instead.
+                        // "37.5%" gives 37; a whole share such as "50%" gives 50. If that part is
+                        // empty, as in ".5%", the raw vote count is used instead.
                         int position = remark1.indexOf(".");
-                        String p1 = remark1.substring(0, position);
+                        String p1 = position < 0 ? remark1.replace("%", "") : remark1.substring(0, position);
                         if (TextUtils.isEmpty(p1)) {
                             leftVotePb.setProgress(options.get(i).getOptionnum());
                         } else {
