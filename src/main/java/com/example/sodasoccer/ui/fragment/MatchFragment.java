@@ -226,8 +226,8 @@ public class MatchFragment extends Fragment implements HttpLoader.ResponseListen
             }
         }
         // Polling only starts when the selected date is today and some match has a period other
-        // than "1" or "8". The firstrefresh flag is never reset, so at most one timer chain runs
-        // per fragment instance.
+        // than "1" or "8". The firstrefresh flag is reset only when the view is destroyed, so at
+        // most one timer chain runs at a time.
         if (times.equals(parmas)) {
             for (int i = 0; i < list3.size(); i++) {
                 if (!list3.get(i).getPeriodId().equals("1") && !list3.get(i).getPeriodId().equals("8")){
@@ -295,5 +295,14 @@ public class MatchFragment extends Fragment implements HttpLoader.ResponseListen
         super.onPause();
         MobclickAgent.onPageEnd("matchFragment");
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // 离开当天页面时停止定时刷新，再次显示时重新开始
+        handler.removeMessages(1);
+        HttpLoader.cancelRequest(29);
+        firstrefresh = true;
     }
 }

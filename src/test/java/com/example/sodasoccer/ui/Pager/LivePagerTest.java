@@ -1,6 +1,7 @@
 package com.example.sodasoccer.ui.Pager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.example.sodasoccer.bean.MatchResponse.DataBean.HotGameBean;
 import com.example.sodasoccer.ui.activity.MainActivity;
 import com.example.sodasoccer.ui.activity.MatchActivity;
 import com.example.sodasoccer.ui.activity.MatchCollectActivity;
+import com.example.sodasoccer.ui.fragment.MatchFragment;
 import com.example.sodasoccer.utils.DBManger;
 import com.example.sodasoccer.utils.MySqliteHelperNew;
 import com.google.gson.JsonElement;
@@ -181,6 +183,19 @@ public class LivePagerTest {
         } finally {
             fixture.addProperty("awayScore", score);
         }
+    }
+
+    @Test
+    public void leavingTodayStopsItsHalfMinuteReloadAndComingBackStartsIt() throws Exception {
+        MatchFragment shownDay = (MatchFragment) activity.getSupportFragmentManager().findFragmentById(R.id.lv_match);
+        assertTrue(shownDay.handler.hasMessages(1));
+        day(today - 1).findViewById(R.id.item_date_rel).performClick();
+        TestUtil.idleUntil(() -> shown().equals(fixtures(-1)));
+        assertFalse(shownDay.handler.hasMessages(1));
+
+        day(today).findViewById(R.id.item_date_rel).performClick();
+        TestUtil.idleUntil(() -> shown().equals(fixtures(0)));
+        assertTrue(shownDay.handler.hasMessages(1));
     }
 
     @Test
