@@ -19,6 +19,7 @@ import com.example.sodasoccer.bean.ViedeoResponse;
 import com.example.sodasoccer.bean.ViedeoResponse.DataBean.DkVideoBean;
 import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
+import com.example.sodasoccer.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -77,7 +78,7 @@ public class FourHundredFragment extends Fragment implements HttpLoader.Response
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 加载更多数据
-                if (lastItem == adapter.getCount() - 1
+                if (adapter != null && lastItem == adapter.getCount() - 1
                         && scrollState == SCROLL_STATE_IDLE) {
                     // Reached once scrolling stops with the last data row visible. Pages count
                     // from 0, so the last is getTotalPage() - 1.
@@ -87,11 +88,9 @@ public class FourHundredFragment extends Fragment implements HttpLoader.Response
                         pb_load_progress.setVisibility(View.GONE);
                     } else {
                         Map<String, String> params = new HashMap<String, String>();
-                        // 页码加1
-                        currentPageIndex = currentPageIndex + 1;
-                        // The index is raised before the request. Code 21 makes the response
+                        // The index is raised when the page arrives. Code 21 makes the response
                         // append instead of replace.
-                        params.put("pageIndex", currentPageIndex + "");
+                        params.put("pageIndex", currentPageIndex + 1 + "");
                         params.put("pageNum", 4 + "");
                         // needMoreData=true
                         HttpLoader.get(Constants.DK_VIDEO, params, ViedeoResponse.class, 21,
@@ -118,6 +117,8 @@ public class FourHundredFragment extends Fragment implements HttpLoader.Response
             // Appends to the list the adapter already holds, so notifyDataSetChanged is enough.
             list.addAll(newVideos);
             adapter.notifyDataSetChanged();
+            // 页码加1
+            currentPageIndex = currentPageIndex + 1;
         } else {
             videoResponse= (ViedeoResponse) response;
             // A first load or refresh replaces the list and builds a new adapter, dropping earlier
@@ -140,6 +141,9 @@ public class FourHundredFragment extends Fragment implements HttpLoader.Response
     }
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
+        srlSwip.setRefreshing(false);
+        pb_load_progress.setVisibility(View.GONE);
+        ToastUtil.showToast("请求失败");
 
     }
     private void initRefresh() {

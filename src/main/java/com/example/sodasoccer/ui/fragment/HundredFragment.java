@@ -23,6 +23,7 @@ import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.VideoPlayActivity;
 import com.example.sodasoccer.utils.LogUtils;
+import com.example.sodasoccer.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -90,7 +91,7 @@ public class HundredFragment extends Fragment implements HttpLoader.ResponseList
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 加载更多数据
-                if (lastItem == adapter.getCount() - 1
+                if (adapter != null && lastItem == adapter.getCount() - 1
                         && scrollState == SCROLL_STATE_IDLE) {
                     // Pages count from 0, so the last is getTotalPage() - 1. Example: with 5
                     // pages, loading stops at index 4.
@@ -100,11 +101,9 @@ public class HundredFragment extends Fragment implements HttpLoader.ResponseList
                         pb_load_progress.setVisibility(View.GONE);
                     } else {
                         Map<String, String> params = new HashMap<String, String>();
-                        // 页码加1
-                        currentPageIndex = currentPageIndex + 1;
-                        // The index is raised before the request. Code 21 makes the response
+                        // The index is raised when the page arrives. Code 21 makes the response
                         // append instead of replace.
-                        params.put("pageIndex", currentPageIndex + "");
+                        params.put("pageIndex", currentPageIndex + 1 + "");
                         params.put("pageNum", 1 + "");
                         // needMoreData=true
                         HttpLoader.get(Constants.DK_VIDEO, params, ViedeoResponse.class, 21,
@@ -132,6 +131,8 @@ public class HundredFragment extends Fragment implements HttpLoader.ResponseList
             // Appends to the list the adapter holds, so notifyDataSetChanged is enough.
             list.addAll(newVideos);
             adapter.notifyDataSetChanged();
+            // 页码加1
+            currentPageIndex = currentPageIndex + 1;
         } else {
             videoResponse= (ViedeoResponse) response;
             // A first load or refresh replaces the list and builds a new adapter, dropping earlier
@@ -175,6 +176,9 @@ public class HundredFragment extends Fragment implements HttpLoader.ResponseList
     public void onGetResponseError(int requestCode,VolleyError error) {
 
        LogUtils.e("test", "error");
+        srlSwip.setRefreshing(false);
+        pb_load_progress.setVisibility(View.GONE);
+        ToastUtil.showToast("请求失败");
 
     }
     /**

@@ -18,6 +18,7 @@ import com.example.sodasoccer.bean.RBResponse;
 import com.example.sodasoccer.bean.ViedeoResponse;
 import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.net.HttpLoader;
+import com.example.sodasoccer.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -34,7 +35,7 @@ public class TwoHundredFragment extends Fragment implements HttpLoader.ResponseL
     private SwipeRefreshLayout srlSwip;
 
     /**
-     * Index of the last page requested. The first request and every refresh ask for page 0.
+     * Index of the last page loaded. The first request and every refresh ask for page 0.
      */
     private int currentPageIndex = 0;
 
@@ -90,15 +91,14 @@ public class TwoHundredFragment extends Fragment implements HttpLoader.ResponseL
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Fires once scrolling stops with the last data row visible. It relies on adapter
                 // and response1, which the first page response sets.
-                if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (adapter != null && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Pages count from 0, so the last is getTotalPage() - 1.
                     if (currentPageIndex == response1.getData().get(0).getTotalPage() - 1) {
                         tv_load_more.setText("没有更多数据了");
                         pb_load_progress.setVisibility(View.GONE);
                     } else {
                         Map<String, String> params = new HashMap<>();
-                        currentPageIndex++;
-                        params.put("pageIndex", currentPageIndex + "");
+                        params.put("pageIndex", currentPageIndex + 1 + "");
                         params.put("pageNum", "2");
                         HttpLoader.get(Constants.DK_VIDEO, params, ViedeoResponse.class, 21,
                                 TwoHundredFragment.this, true);
@@ -127,6 +127,7 @@ public class TwoHundredFragment extends Fragment implements HttpLoader.ResponseL
             List<ViedeoResponse.DataBean.DkVideoBean> list2 = response2.getData().get(0).getDkVideo();
             list.addAll(list2);
             adapter.notifyDataSetChanged();              //刷新适配器
+            currentPageIndex++;
         } else {
             // A first page or refresh keeps this response for totalPage and builds a new adapter
             // from its list.
@@ -152,7 +153,9 @@ public class TwoHundredFragment extends Fragment implements HttpLoader.ResponseL
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-
+        srlSwip.setRefreshing(false);
+        pb_load_progress.setVisibility(View.GONE);
+        ToastUtil.showToast("请求失败");
     }
 
     //刷新功能

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+
+import apistub.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DKVideoActivityTest {
@@ -61,6 +67,55 @@ public class DKVideoActivityTest {
                 lv.performItemClick(null, 2, 2);
                 assertPlays(activity, video(lv, 2));
             }
+        }
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinnersAndItsPageIsAskedAgain() throws Exception {
+        ApiServer server = TestUtil.server();
+        ApiServer.Handler dk = ReflectionHelpers.<Map<String, ApiServer.Handler>>getField(server, "routes")
+                .get("/sodaPort/api/v5/dk");
+        final boolean[] down = {true};
+        server.route("/sodaPort/api/v5/dk", req -> {
+            if (down[0]) {
+                throw new IllegalStateException("down");
+            }
+            return dk.handle(req);
+        });
+        try {
+            DKVideoActivity activity = Robolectric.buildActivity(DKVideoActivity.class).setup().get();
+            ViewPager vp = (ViewPager) activity.findViewById(R.id.vp);
+            for (int t = 0; t < 4; t++) {
+                down[0] = true;
+                activity.findViewById(TABS[t]).performClick();
+                TestUtil.idleFor(100);
+                final ListView lv = (ListView) ((ViewPagerAdapter) vp.getAdapter()).getItem(t).getView()
+                        .findViewById(R.id.lv_video);
+                // touched before an answer has come (the first tab) or after the first page failed
+                shadowOf(lv).getOnScrollListener().onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+                View progress = lv.findViewById(R.id.pb_load_progress);
+                TestUtil.idleUntil(() -> progress.getVisibility() == View.GONE);
+                assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+
+                SwipeRefreshLayout srl = (SwipeRefreshLayout) ((View) lv.getParent()).findViewById(R.id.srl_video100);
+                SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(srl, "mListener");
+                srl.setRefreshing(true);
+                refresh.onRefresh();
+                TestUtil.idleUntil(() -> !srl.isRefreshing());
+                down[0] = false;
+                refresh.onRefresh();
+                TestUtil.idleUntil(() -> videos(lv) == 2);
+
+                // a failed next page is asked again on the next scroll to the end
+                down[0] = true;
+                scrollToEnd(lv);
+                TestUtil.idleUntil(() -> progress.getVisibility() == View.GONE);
+                down[0] = false;
+                scrollToEnd(lv);
+                TestUtil.idleUntil(() -> videos(lv) == 3);
+            }
+        } finally {
+            server.route("/sodaPort/api/v5/dk", dk);
         }
     }
 
