@@ -25,6 +25,7 @@ import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.NewsDetailActivity;
 import com.example.sodasoccer.utils.LogUtils;
 import com.example.sodasoccer.utils.PrefUtils;
+import com.example.sodasoccer.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -102,17 +103,16 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Fires once scrolling stops with the last data row visible. It relies on adapter
                 // and response1 from the first page response.
-                if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (adapter != null && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // Pages are treated as 0-based here. For example, totalPage 3 stops after page
-                    // index 2 has been requested.
+                    // index 2 has been loaded.
                     if (currentPageIndex == response1.getData().get(0).getTotalPage() - 1) {
                         tv_load_more.setText("没有更多数据了");
                         pb_load_progress.setVisibility(View.GONE);
                     } else {
                         Map<String, String> params = new HashMap<>();
-                        currentPageIndex++;
                         params.put("tagName", mParam1);
-                        params.put("pageIndex", currentPageIndex + "");
+                        params.put("pageIndex", currentPageIndex + 1 + "");
                         params.put("stype", "3");
                         HttpLoader.post(Constants.PLAYER_TRENDS, params, TagNewResponse.class, 44,
                                 TrendsFragment.this, true);
@@ -140,6 +140,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
             List<TagNewResponse.DataBean.NewsBean> list2 = response2.getData().get(0).getNews();
             news.addAll(list2);
             adapter.notifyDataSetChanged();              //刷新适配器
+            currentPageIndex++;
         } else {
 
             // A first page or refresh keeps this response for totalPage and replaces news and the
@@ -201,7 +202,9 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
 
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
-
+        srfl.setRefreshing(false);
+        pb_load_progress.setVisibility(View.GONE);
+        ToastUtil.showToast("请求失败");
     }
 
     //刷新功能

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -20,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 import apistub.ApiServer;
 
@@ -87,5 +92,50 @@ public class PlayerActivityTest {
         scroll.onScroll(trends, 1, 11, 12);
         scroll.onScrollStateChanged(trends, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals("没有更多数据了", ((TextView) trends.findViewById(R.id.tv_load_more)).getText().toString());
+    }
+
+    @Test
+    public void aFailedTrendsPageStopsTheSpinnersAndIsAskedAgain() throws Exception {
+        ApiServer server = TestUtil.server();
+        ApiServer.Handler news = ReflectionHelpers.<Map<String, ApiServer.Handler>>getField(server, "routes")
+                .get("/sodaPort/api/v3/tag_relateNews");
+        final boolean[] down = {true};
+        server.route("/sodaPort/api/v3/tag_relateNews", req -> {
+            if (down[0]) {
+                throw new IllegalStateException("down");
+            }
+            return news.handle(req);
+        });
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                    .putExtra("playerid", "50029").putExtra("playerName", "戴峰");
+            PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+            ListView trends = (ListView) activity.findViewById(R.id.lv_player);
+            AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(trends, "mOnScrollListener");
+            // touched before the first page has come
+            scroll.onScrollStateChanged(trends, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+            View progress = trends.findViewById(R.id.pb_load_progress);
+            TestUtil.idleUntil(() -> progress.getVisibility() == View.GONE);
+            assertEquals("请求失败", ShadowToast.getTextOfLatestToast());
+
+            SwipeRefreshLayout srfl = (SwipeRefreshLayout) activity.findViewById(R.id.srfl);
+            SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(srfl, "mListener");
+            srfl.setRefreshing(true);
+            refresh.onRefresh();
+            TestUtil.idleUntil(() -> !srfl.isRefreshing());
+            down[0] = false;
+            refresh.onRefresh();
+            TestUtil.idleUntil(() -> trends.getAdapter() != null && trends.getAdapter().getCount() - 1 == 10);
+
+            down[0] = true;
+            scroll.onScroll(trends, 0, 11, 11);
+            scroll.onScrollStateChanged(trends, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            TestUtil.idleUntil(() -> progress.getVisibility() == View.GONE);
+            down[0] = false;
+            scroll.onScrollStateChanged(trends, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            TestUtil.idleUntil(() -> trends.getAdapter().getCount() - 1 == 11);
+        } finally {
+            server.route("/sodaPort/api/v3/tag_relateNews", news);
+        }
     }
 }
