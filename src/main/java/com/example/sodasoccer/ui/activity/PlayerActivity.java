@@ -147,9 +147,9 @@ public class PlayerActivity extends FragmentActivity implements ViewPager.OnPage
         introduction = new IntroductionFragment();
         bundle.putString("playerId", playerId);
         introduction.setArguments(bundle);
-        // data gets no arguments here. They are set in onGetResponseSuccess once compId is known
-        // from the server.
-        data = new DataFragment();
+        // data gets its arguments here with compId still unknown. onGetResponseSuccess fills in
+        // the server's values once compId is known.
+        data = DataFragment.newInstance(playerId, compId);
         // Index order 0, 1, 2 must match onClick's setCurrentItem values and the order of
         // slideList and tvList.
         list.add(trends);
@@ -199,7 +199,12 @@ public class PlayerActivity extends FragmentActivity implements ViewPager.OnPage
         final Bundle bundle = new Bundle();
         bundle.putString("playerId", playerId);
         bundle.putString("compId", compId);
-        data.setArguments(bundle);
+        // The pager may already hold data, so its own arguments are filled rather than replaced,
+        // and a page it has already built is built again with them.
+        data.getArguments().putAll(bundle);
+        if (data.isAdded()) {
+            getSupportFragmentManager().beginTransaction().detach(data).attach(data).commitAllowingStateLoss();
+        }
         String playerName = playerinfoBean.getPlayerinfo().getPlayName();
         String playerEnglishName = playerinfoBean.getPlayerinfo().getEnglishName();
         // Concatenation shows a null field as "null".
@@ -223,7 +228,7 @@ public class PlayerActivity extends FragmentActivity implements ViewPager.OnPage
 
     /**
      * On error nothing is shown or retried. The header keeps its layout defaults and data keeps no
-     * arguments.
+     * compId.
      */
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {

@@ -183,8 +183,8 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
      */
     private TeamResponse response1;
     /**
-     * Fixture strip data. It is empty until the first page-0 reply; once non-empty, indices 0 to 3
-     * are read without a size check.
+     * Fixture strip data. It is empty until the first page-0 reply, and may hold fewer than the
+     * four fixtures the strip has cells for.
      */
     private List<TeamResponse.DataBean.FixtureTeamListBean> list2;
     private List<ScoreResponse.RanklistBean> list3;
@@ -257,17 +257,20 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
             @Override
             public void ZdyScrollViewListener() {
                 // Pages are zero-based: with totalPage 3 the pages are 0, 1 and 2, so once
-                // currentPageIndex is 2 nothing more is requested. This reads response1, so it
-                // depends on a page-0 reply having arrived.
+                // currentPageIndex is 2 nothing more is requested. This reads response1, so nothing
+                // is asked before a page-0 reply has arrived; that reply re-arms the trigger.
+                if (response1 == null) {
+                    return;
+                }
                 if (currentPageIndex == response1.getData().get(0).getTotalPage() - 1) {
                     tv_load_more.setText("没有更多数据了");
                     pb_load_progress.setVisibility(View.GONE);
                 } else {
                     Map<String, String> params = new HashMap<>();
-                    // Incremented before the request, so the page sent is the next one not yet
-                    // loaded. Request code 30 routes the reply to the append branch.
-                    currentPageIndex++;
-                    params.put("pageIndex", currentPageIndex + "");
+                    // The page sent is the next one not yet loaded. currentPageIndex moves on when it
+                    // arrives, so a failed page is asked again. Request code 30 routes the reply to
+                    // the append branch.
+                    params.put("pageIndex", currentPageIndex + 1 + "");
                     params.put("compId", compId);
                     params.put("teamId", teamId);
                     HttpLoader.get(Constants.TEAM_NEWS, params, TeamResponse.class, 30, TeamActivity
@@ -311,10 +314,7 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
                             intent.putExtra("teamid", teamId);
                             intent.putExtra("teamName", teamName);
                             startActivity(intent);
-                            // This reads list2 at tap time, and list2 only has entries after a
-                            // page-0 reply.
-                            Log.e("TAG", "--------competitionType---------=" + list2.get(0)
-                                    .getCupGame());
+                            Log.e("TAG", "--------competitionType---------=" + competitionType);
                             break;
                         case 1:
                             Intent intent1 = new Intent(TeamActivity.this, TeamDataActivity
@@ -412,6 +412,7 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
             List<NewsBean> list2 = response2.getData().get(0).getNews();
             // Appends to the list adapter1 was built from, then notifies the adapter.
             list.addAll(list2);
+            currentPageIndex++;
             adapter1.notifyDataSetChanged();
             // Called only after the new rows are in the adapter.
             sllv.loadingComponent();
@@ -437,6 +438,7 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
 
             adapter1 = new HotNewsAdapter(this, list);
             lvNews.setAdapter(adapter1);
+            sllv.loadingComponent();
             // Must follow the list2 assignment above, because initMatchInfo reads it.
             initMatchInfo();
             // Strip listeners are attached on every page-0 reply while online. Attaching them
@@ -484,7 +486,7 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
 
     /**
      * Fills the four-cell fixture strip from list2 and loads one fixture into the detail area.
-     * Nothing happens when list2 is empty; otherwise indices 0 to 3 must exist.
+     * Nothing happens when list2 is empty; a cell with no fixture of its own stays empty.
      */
     private void initMatchInfo() {
 
@@ -509,7 +511,7 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
                 tvScoreOne.setText(list2.get(0).getTime());
             } else if (list2.get(0).getPeriodId().equals("8")) {
                 tvScoreOne.setText(list2.get(0).getScore());
-                Log.e("TAG", "--------list2.get(1).getScore()--------" + list2.get(2)
+                Log.e("TAG", "--------list2.get(1).getScore()--------" + list2.get(0)
                         .getScore());
             } else if (list2.get(0).getPeriodId().equals("10")) {
                 tvScoreOne.setText("比赛中断");
@@ -517,66 +519,72 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
                 tvScoreOne.setText("比赛延期");
             }
 
-            String date2 = list2.get(1).getDate().substring(5, 10);
-            tvDataTwo.setText(date2);
-            String team3 = list2.get(1).getAwayName();
-            String team4 = list2.get(1).getHomeName();
-            if (team3.equals(teamName)) {
-                tvTeamNameTwo.setText(team4);
-            } else if (team4.equals(teamName)) {
-                tvTeamNameTwo.setText(team3);
+            if (list2.size() > 1) {
+                String date2 = list2.get(1).getDate().substring(5, 10);
+                tvDataTwo.setText(date2);
+                String team3 = list2.get(1).getAwayName();
+                String team4 = list2.get(1).getHomeName();
+                if (team3.equals(teamName)) {
+                    tvTeamNameTwo.setText(team4);
+                } else if (team4.equals(teamName)) {
+                    tvTeamNameTwo.setText(team3);
+                }
+                if (list2.get(1).getPeriodId().equals("1")) {
+                    tvScoreTwo.setText(list2.get(1).getTime());
+                } else if (list2.get(1).getPeriodId().equals("8")) {
+                    tvScoreTwo.setText(list2.get(1).getScore());
+                } else if (list2.get(1).getPeriodId().equals("10")) {
+                    tvScoreTwo.setText("比赛中断");
+                } else if (list2.get(1).getPeriodId().equals("9")) {
+                    tvScoreTwo.setText("比赛延期");
+                }
+                Log.e("TAG", "--------list2.get(1).getScore()--------" + list2.get(1).getScore
+                        ());
             }
-            if (list2.get(1).getPeriodId().equals("1")) {
-                tvScoreTwo.setText(list2.get(1).getTime());
-            } else if (list2.get(1).getPeriodId().equals("8")) {
-                tvScoreTwo.setText(list2.get(1).getScore());
-            } else if (list2.get(1).getPeriodId().equals("10")) {
-                tvScoreTwo.setText("比赛中断");
-            } else if (list2.get(1).getPeriodId().equals("9")) {
-                tvScoreTwo.setText("比赛延期");
-            }
-            Log.e("TAG", "--------list2.get(1).getScore()--------" + list2.get(1).getScore
-                    ());
-            String date3 = list2.get(2).getDate().substring(5, 10);
-            tvDataThree.setText(date3);
-            String team5 = list2.get(2).getAwayName();
-            String team6 = list2.get(2).getHomeName();
-            if (team5.equals(teamName)) {
-                tvTeamNameThree.setText(team6);
-            } else if (team6.equals(teamName)) {
-                tvTeamNameThree.setText(team5);
-            }
-            if (list2.get(2).getPeriodId().equals("1")) {
-                tvScoreThree.setText(list2.get(2).getTime());
-            } else if (list2.get(2).getPeriodId().equals("8")) {
-                tvScoreThree.setText(list2.get(2).getScore());
-                Log.e("TAG", "--------list2.get(1).getScore()--------" + list2.get(2)
-                        .getScore());
-            } else if (list2.get(2).getPeriodId().equals("10")) {
-                tvScoreThree.setText("比赛中断");
-            } else if (list2.get(2).getPeriodId().equals("9")) {
-                tvScoreThree.setText("比赛延期");
+            if (list2.size() > 2) {
+                String date3 = list2.get(2).getDate().substring(5, 10);
+                tvDataThree.setText(date3);
+                String team5 = list2.get(2).getAwayName();
+                String team6 = list2.get(2).getHomeName();
+                if (team5.equals(teamName)) {
+                    tvTeamNameThree.setText(team6);
+                } else if (team6.equals(teamName)) {
+                    tvTeamNameThree.setText(team5);
+                }
+                if (list2.get(2).getPeriodId().equals("1")) {
+                    tvScoreThree.setText(list2.get(2).getTime());
+                } else if (list2.get(2).getPeriodId().equals("8")) {
+                    tvScoreThree.setText(list2.get(2).getScore());
+                    Log.e("TAG", "--------list2.get(1).getScore()--------" + list2.get(2)
+                            .getScore());
+                } else if (list2.get(2).getPeriodId().equals("10")) {
+                    tvScoreThree.setText("比赛中断");
+                } else if (list2.get(2).getPeriodId().equals("9")) {
+                    tvScoreThree.setText("比赛延期");
+                }
             }
 
-            String date4 = list2.get(3).getDate().substring(5, 10);
-            tvDataFour.setText(date4);
-            String team7 = list2.get(3).getAwayName();
-            String team8 = list2.get(3).getHomeName();
-            if (team7.equals(teamName)) {
-                tvTeamNameFour.setText(team8);
-            } else if (team8.equals(teamName)) {
-                tvTeamNameFour.setText(team7);
-            }
-            if (list2.get(3).getPeriodId().equals("1")) {
-                tvScoreFour.setText(list2.get(3).getTime());
-            } else if (list2.get(3).getPeriodId().equals("8")) {
-                tvScoreFour.setText(list2.get(3).getScore());
-                Log.e("TAG", "--------list2.get(1).getScore()--------" + list2.get(2)
-                        .getScore());
-            } else if (list2.get(3).getPeriodId().equals("10")) {
-                tvScoreFour.setText("比赛中断");
-            } else if (list2.get(3).getPeriodId().equals("9")) {
-                tvScoreFour.setText("比赛延期");
+            if (list2.size() > 3) {
+                String date4 = list2.get(3).getDate().substring(5, 10);
+                tvDataFour.setText(date4);
+                String team7 = list2.get(3).getAwayName();
+                String team8 = list2.get(3).getHomeName();
+                if (team7.equals(teamName)) {
+                    tvTeamNameFour.setText(team8);
+                } else if (team8.equals(teamName)) {
+                    tvTeamNameFour.setText(team7);
+                }
+                if (list2.get(3).getPeriodId().equals("1")) {
+                    tvScoreFour.setText(list2.get(3).getTime());
+                } else if (list2.get(3).getPeriodId().equals("8")) {
+                    tvScoreFour.setText(list2.get(3).getScore());
+                    Log.e("TAG", "--------list2.get(1).getScore()--------" + list2.get(2)
+                            .getScore());
+                } else if (list2.get(3).getPeriodId().equals("10")) {
+                    tvScoreFour.setText("比赛中断");
+                } else if (list2.get(3).getPeriodId().equals("9")) {
+                    tvScoreFour.setText("比赛延期");
+                }
             }
 
             // Highlight rule: the first of fixtures 0 to 3 with an empty score is highlighted and
@@ -632,7 +640,7 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
                 }
                 tvNameAwayTeam.setText(list2.get(0).getAwayName());
 
-            } else if (list2.get(0).getScore() != null && list2.get(1).getScore().equals("")) {
+            } else if (list2.size() > 1 && list2.get(0).getScore() != null && list2.get(1).getScore().equals("")) {
                 llBackgroundOne.setVisibility(View.GONE);
                 llBackgroundTwo.setVisibility(View.VISIBLE);
                 llBackgroundThree.setVisibility(View.GONE);
@@ -676,7 +684,7 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
                 }
                 tvNameAwayTeam.setText(list2.get(1).getAwayName());
 
-            } else if (list2.get(1).getScore() != null && list2.get(2).getScore().equals("")) {
+            } else if (list2.size() > 2 && list2.get(1).getScore() != null && list2.get(2).getScore().equals("")) {
                 llBackgroundOne.setVisibility(View.GONE);
                 llBackgroundTwo.setVisibility(View.GONE);
                 llBackgroundThree.setVisibility(View.VISIBLE);
@@ -720,11 +728,11 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
                 }
                 tvNameAwayTeam.setText(list2.get(2).getAwayName());
 
-            } else if (list2.get(2).getScore() != null && list2.get(3).getScore().equals("") ||
+            } else if (list2.size() > 3 && (list2.get(2).getScore() != null && list2.get(3).getScore().equals("") ||
                     !list2.get(1).getScore().equals("") && !list2.get(2).getScore().equals("") &&
-                            !list2.get(3).getScore().equals("")) {
-                // The condition above groups as (2 not null and 3 empty) or (1, 2 and 3 all
-                // non-empty), because && binds tighter than ||.
+                            !list2.get(3).getScore().equals(""))) {
+                // With four fixtures, the condition above groups as (2 not null and 3 empty) or
+                // (1, 2 and 3 all non-empty), because && binds tighter than ||.
                 Log.e("TAG", "-----list2.get(3).getScore().------- ==" + list2.get(3)
                         .getScore());
                 llBackgroundOne.setVisibility(View.GONE);
@@ -778,13 +786,17 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
 
     /**
      * Wires the four strip cells, the detail area and the schedule cell. Each cell handler repeats
-     * initMatchInfo's highlight-and-fill logic for its own index and reads list2 at tap time. This
-     * is separate from the public onClick(View) bound to btn_menu.
+     * initMatchInfo's highlight-and-fill logic for its own index and reads list2 at tap time; a
+     * cell with no fixture does nothing. This is separate from the public onClick(View) bound to
+     * btn_menu.
      */
     private void onClick() {
         rlOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (list2.size() < 1) {
+                    return;
+                }
                 llBackgroundOne.setVisibility(View.VISIBLE);
                 llBackgroundTwo.setVisibility(View.GONE);
                 llBackgroundThree.setVisibility(View.GONE);
@@ -836,6 +848,9 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
         rlTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (list2.size() < 2) {
+                    return;
+                }
                 llBackgroundOne.setVisibility(View.GONE);
                 llBackgroundTwo.setVisibility(View.VISIBLE);
                 llBackgroundThree.setVisibility(View.GONE);
@@ -886,6 +901,9 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
         rlThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (list2.size() < 3) {
+                    return;
+                }
                 llBackgroundOne.setVisibility(View.GONE);
                 llBackgroundTwo.setVisibility(View.GONE);
                 llBackgroundThree.setVisibility(View.VISIBLE);
@@ -936,6 +954,9 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
         rlFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (list2.size() < 4) {
+                    return;
+                }
                 llBackgroundOne.setVisibility(View.GONE);
                 llBackgroundTwo.setVisibility(View.GONE);
                 llBackgroundThree.setVisibility(View.GONE);
@@ -1001,10 +1022,11 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
                 Intent intent = new Intent(TeamActivity.this, ScoreActivity.class);
                 intent.putExtra("compid", compId);
                 intent.putExtra("teamid", teamId);
-                // Both extras carry fixture 0's getCupGame value, so fixture 0 must exist when
-                // this is tapped.
-                intent.putExtra("cupGame", list2.get(0).getCupGame());
-                intent.putExtra("competitionType", list2.get(0).getCupGame());
+                // Both extras carry fixture 0's getCupGame value, or the competitionType this screen
+                // was opened with when the reply lists no fixture.
+                String cupGame = list2.size() == 0 ? competitionType : list2.get(0).getCupGame();
+                intent.putExtra("cupGame", cupGame);
+                intent.putExtra("competitionType", cupGame);
                 startActivity(intent);
             }
         });
@@ -1013,14 +1035,16 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
 
 
     /**
-     * Errors are reported only when the device is offline; other failures leave the screen as it
-     * was.
+     * Errors are reported only when the device is offline. Any failure stops the refresh spinner
+     * and re-arms paging, so the next scroll to the bottom asks for the failed page again.
      */
     @Override
     public void onGetResponseError(int requestCode, VolleyError error) {
         if (!isNetworkAvailable(this)) {
             ToastUtil.showToast("网络连接失败，请检查您的网络！");
         }
+        srlSwip.setRefreshing(false);
+        sllv.loadingComponent();
     }
 
     /**

@@ -127,10 +127,10 @@ public class TeamMatchActivity extends Activity implements HttpLoader.ResponseLi
         ivZhankai1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The check is on list1 only; when it is empty the toast shows and visibility is
-                // left unchanged.
-                if (list1.size() == 0){
-                    ToastUtil.showToast("没有已进行的比赛");
+                // The check is on list2, the list lvHave shows; when it is empty the toast shows and
+                // visibility is left unchanged.
+                if (list2.size() == 0){
+                    ToastUtil.showToast("没有未进行的比赛");
                 }else {
                     if (isChoose) {
                         lvHave.setVisibility(View.GONE);

@@ -124,10 +124,13 @@ public class TeamPlayerActivity extends Activity implements HttpLoader.ResponseL
      */
     public void OnGridViewItem() {
         // The coach image opens CoachActivity for the first coach entry; no other entry of
-        // coachList is used on this screen.
+        // coachList is used on this screen. Before the lineup, or with no coach, it does nothing.
         ivCoush.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (coachList == null || coachList.size() == 0) {
+                    return;
+                }
                 Intent intent = new Intent(TeamPlayerActivity.this, CoachActivity.class);
                 intent.putExtra("playerid", coachList.get(0).getPlayId());
                 intent.putExtra("playerName", coachList.get(0).getPlayName());
@@ -208,18 +211,21 @@ public class TeamPlayerActivity extends Activity implements HttpLoader.ResponseL
         gvQianfeng.setAdapter(qianfengAdapter);
         //拿到教练数据
         coachList = playerResponse.getLineuplist().getCoach();
-        // The coach photo is located by player id, e.g. id 123 gives ".../app/player/123.png".
-        String sb = "http://assets.example/app/player/" +
-                coachList.get(0).getPlayId() + ".png";
-        if (sb != null && !sb.equals("")) {
-            Picasso.with(this).load(sb).into(ivCoush);
+        // A team may list no coach; the coach card then keeps its layout defaults.
+        if (coachList != null && coachList.size() > 0) {
+            // The coach photo is located by player id, e.g. id 123 gives ".../app/player/123.png".
+            String sb = "http://assets.example/app/player/" +
+                    coachList.get(0).getPlayId() + ".png";
+            if (sb != null && !sb.equals("")) {
+                Picasso.with(this).load(sb).into(ivCoush);
+            }
+            //国籍
+            tvCome.setText(coachList.get(0).getCounName());
+            //教练年龄
+            tvAge.setText(coachList.get(0).getPlayAge() + "岁");
+            //教练的名字
+            tvCoushName.setText(coachList.get(0).getPlayName());
         }
-        //国籍
-        tvCome.setText(coachList.get(0).getCounName());
-        //教练年龄
-        tvAge.setText(coachList.get(0).getPlayAge() + "岁");
-        //教练的名字
-        tvCoushName.setText(coachList.get(0).getPlayName());
     }
 
     /**

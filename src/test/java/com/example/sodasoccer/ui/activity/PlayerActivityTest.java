@@ -88,4 +88,16 @@ public class PlayerActivityTest {
         scroll.onScrollStateChanged(trends, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         assertEquals("没有更多数据了", ((TextView) trends.findViewById(R.id.tv_load_more)).getText().toString());
     }
+
+    @Test
+    public void theDataTabBuiltBeforeThePlayerHasComeShowsHisCompetition() throws Exception {
+        TestUtil.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                .putExtra("playerid", "50006").putExtra("playerName", "苏超");
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+        activity.findViewById(R.id.tv_data).performClick();
+        TestUtil.idleUntil(() -> text(activity, R.id.tv_weizhi).length() > 0);
+        assertEquals("http://www.football-app.example/apphtml/applehtml/member_data.html?playId=50006&compId=282",
+                shadowOf((WebView) activity.findViewById(R.id.web_data)).getLastLoadedUrl());
+    }
 }

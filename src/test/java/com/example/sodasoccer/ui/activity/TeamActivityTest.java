@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -173,5 +174,96 @@ public class TeamActivityTest {
         TestUtil.idleUntil(() -> news.getAdapter().getCount() - 1 == total);
         ReflectionHelpers.<MainScllowView.OnZdyScrollViewListener>getField(scroll, "listener").ZdyScrollViewListener();
         assertEquals("没有更多数据了", ((TextView) activity.findViewById(R.id.tv_load_more)).getText().toString());
+    }
+
+    /** The stand-in's fixtures without those of team 1003 that are not in keep. */
+    private static JsonArray fixturesOf1003(ApiServer server, String... keep) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : server.array("fixtures")) {
+            JsonObject f = e.getAsJsonObject();
+            boolean mine = "1003".equals(f.get("homeId").getAsString()) || "1003".equals(f.get("awayId").getAsString());
+            if (!mine || java.util.Arrays.asList(keep).contains(f.get("matchId").getAsString())) {
+                out.add(f);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void aStripWithFewOrNoFixturesStillOpensTheTeamScreens() throws Exception {
+        ApiServer server = TestUtil.server();
+        JsonArray stored = server.array("fixtures");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class)
+                .putExtra("teamid", "1003").putExtra("teamname", "江苏苏宁").putExtra("compid", "282")
+                .putExtra("competitionType", "1").putExtra("compName", "中超");
+        try {
+            // two fixtures: a played one and the coming one, which the card shows; the empty cells do nothing
+            server.store.add("fixtures", fixturesOf1003(server, "80006", "80010"));
+            TeamActivity two = Robolectric.buildActivity(TeamActivity.class, intent).setup().get();
+            TestUtil.idleUntil(() -> text(two, R.id.tv_data_two).length() > 0);
+            assertEquals("", text(two, R.id.tv_data_three));
+            assertEquals("中超第4轮", text(two, R.id.tv_number_team));
+            two.findViewById(R.id.rl_three).performClick();
+            two.findViewById(R.id.rl_four).performClick();
+            assertEquals("中超第4轮", text(two, R.id.tv_number_team));
+            two.findViewById(R.id.rl_one).performClick();
+            assertEquals("中超第2轮", text(two, R.id.tv_number_team));
+
+            // no fixture: the match list and the table still open
+            server.store.add("fixtures", fixturesOf1003(server));
+            TeamActivity none = Robolectric.buildActivity(TeamActivity.class, intent).setup().get();
+            TestUtil.idleUntil(() -> ((ListView) none.findViewById(R.id.lv_news)).getAdapter() != null);
+            shadowOf((GridView) none.findViewById(R.id.gv_data)).performItemClick(0);
+            assertEquals(TeamMatchActivity.class.getName(), next(none).getComponent().getClassName());
+            none.findViewById(R.id.rl_saicheng).performClick();
+            assertEquals("1", next(none).getStringExtra("competitionType"));
+        } finally {
+            server.store.add("fixtures", stored);
+        }
+    }
+
+    @Test
+    public void failedPagesAndRefreshesCanBeTriedAgain() throws Exception {
+        ApiServer server = TestUtil.server();
+        String path = "/sodaPort/api/v2/page_home";
+        ApiServer.Handler pageHome = ReflectionHelpers.<java.util.Map<String, ApiServer.Handler>>getField(server, "routes").get(path);
+        boolean[] down = {true};
+        server.route(path, req -> down[0] ? null : pageHome.handle(req));
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamActivity.class)
+                    .putExtra("teamid", "1005").putExtra("teamname", "山东鲁能").putExtra("compid", "282")
+                    .putExtra("competitionType", "1").putExtra("compName", "中超");
+            TeamActivity activity = Robolectric.buildActivity(TeamActivity.class, intent).setup().get();
+            MainScllowView scroll = (MainScllowView) activity.findViewById(R.id.sllv);
+            Runnable toBottom = () -> ReflectionHelpers.callInstanceMethod(scroll, "onScrollChanged",
+                    ReflectionHelpers.ClassParameter.from(int.class, 0), ReflectionHelpers.ClassParameter.from(int.class, 100000),
+                    ReflectionHelpers.ClassParameter.from(int.class, 0), ReflectionHelpers.ClassParameter.from(int.class, 0));
+            // the bottom is reached before page 0 has come (it fails), then a pull to refresh fails too
+            toBottom.run();
+            TestUtil.idleUntil(() -> true);
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout) activity.findViewById(R.id.srl_swip);
+            Runnable pull = () -> {
+                refresh.setRefreshing(true);
+                ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+            };
+            pull.run();
+            TestUtil.idleUntil(() -> true);
+            assertEquals(false, refresh.isRefreshing());
+
+            // once the server answers: page 0, then page 1 fails and is asked again on the next scroll
+            down[0] = false;
+            pull.run();
+            ListView news = (ListView) activity.findViewById(R.id.lv_news);
+            TestUtil.idleUntil(() -> news.getAdapter() != null);
+            assertEquals(10, news.getAdapter().getCount() - 1);
+            down[0] = true;
+            toBottom.run();
+            TestUtil.idleUntil(() -> true);
+            down[0] = false;
+            toBottom.run();
+            TestUtil.idleUntil(() -> news.getAdapter().getCount() - 1 == 12);
+        } finally {
+            server.route(path, pageHome);
+        }
     }
 }

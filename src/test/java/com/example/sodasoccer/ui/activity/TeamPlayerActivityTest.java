@@ -1,6 +1,7 @@
 package com.example.sodasoccer.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -75,5 +76,25 @@ public class TeamPlayerActivityTest {
         assertEquals(coach.get("playName").getAsString(), text(coachActivity, R.id.tv_title));
         assertEquals("http://www.sportsapp.example/apphtml/applehtml/coach.html?playId=50001",
                 shadowOf((android.webkit.WebView) coachActivity.findViewById(R.id.web_match)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void theCoachPhotoWaitsForTheLineupAndATeamMayHaveNoCoach() throws Exception {
+        ApiServer server = TestUtil.server();
+        JsonObject coach = server.find("players", "playId", "50001");
+        coach.addProperty("teamId", "0");
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamPlayerActivity.class)
+                    .putExtra("compid", "282").putExtra("teamid", "1001").putExtra("teamName", "广州恒大");
+            TeamPlayerActivity activity = Robolectric.buildActivity(TeamPlayerActivity.class, intent).setup().get();
+            activity.findViewById(R.id.iv_coush).performClick();
+            TestUtil.idleUntil(() -> text(activity, R.id.tv_title).length() > 0);
+            activity.findViewById(R.id.iv_coush).performClick();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertEquals("", text(activity, R.id.tv_coush_name));
+            assertEquals(2, ((GridView) activity.findViewById(R.id.gv_qianfeng)).getAdapter().getCount());
+        } finally {
+            coach.addProperty("teamId", "1001");
+        }
     }
 }
