@@ -91,13 +91,24 @@ public class PlayerActivityTest {
 
     @Test
     public void theDataTabBuiltBeforeThePlayerHasComeShowsHisCompetition() throws Exception {
-        TestUtil.server();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
-                .putExtra("playerid", "50006").putExtra("playerName", "苏超");
-        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
-        activity.findViewById(R.id.tv_data).performClick();
-        TestUtil.idleUntil(() -> text(activity, R.id.tv_weizhi).length() > 0);
-        assertEquals("http://www.football-app.example/apphtml/applehtml/member_data.html?playId=50006&compId=282",
-                shadowOf((WebView) activity.findViewById(R.id.web_data)).getLastLoadedUrl());
+        ApiServer server = TestUtil.server();
+        // the player's answer is held until the data tab has been built
+        String path = "/soccerdata-app-stattask/genxml/player/getplayerInformation.action";
+        ApiServer.Handler info = ReflectionHelpers.<java.util.Map<String, ApiServer.Handler>>getField(server, "routes").get(path);
+        java.util.concurrent.CountDownLatch built = new java.util.concurrent.CountDownLatch(1);
+        server.route(path, req -> built.await(5, java.util.concurrent.TimeUnit.SECONDS) ? info.handle(req) : null);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
+                    .putExtra("playerid", "50006").putExtra("playerName", "苏超");
+            PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+            activity.findViewById(R.id.tv_data).performClick();
+            TestUtil.idleFor(100);
+            built.countDown();
+            TestUtil.idleUntil(() -> text(activity, R.id.tv_weizhi).length() > 0);
+            assertEquals("http://www.football-app.example/apphtml/applehtml/member_data.html?playId=50006&compId=282",
+                    shadowOf((WebView) activity.findViewById(R.id.web_data)).getLastLoadedUrl());
+        } finally {
+            server.route(path, info);
+        }
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import apistub.ApiServer;
 
@@ -83,17 +84,24 @@ public class TeamPlayerActivityTest {
         ApiServer server = TestUtil.server();
         JsonObject coach = server.find("players", "playId", "50001");
         coach.addProperty("teamId", "0");
+        // the lineup is held until the coach photo has been tapped
+        String path = "/soccerdata-app-stattask/genxml/team/getTeamLineup.action";
+        ApiServer.Handler lineup = ReflectionHelpers.<java.util.Map<String, ApiServer.Handler>>getField(server, "routes").get(path);
+        java.util.concurrent.CountDownLatch tapped = new java.util.concurrent.CountDownLatch(1);
+        server.route(path, req -> tapped.await(5, java.util.concurrent.TimeUnit.SECONDS) ? lineup.handle(req) : null);
         try {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamPlayerActivity.class)
                     .putExtra("compid", "282").putExtra("teamid", "1001").putExtra("teamName", "广州恒大");
             TeamPlayerActivity activity = Robolectric.buildActivity(TeamPlayerActivity.class, intent).setup().get();
             activity.findViewById(R.id.iv_coush).performClick();
+            tapped.countDown();
             TestUtil.idleUntil(() -> text(activity, R.id.tv_title).length() > 0);
             activity.findViewById(R.id.iv_coush).performClick();
             assertNull(shadowOf(activity).getNextStartedActivity());
             assertEquals("", text(activity, R.id.tv_coush_name));
             assertEquals(2, ((GridView) activity.findViewById(R.id.gv_qianfeng)).getAdapter().getCount());
         } finally {
+            server.route(path, lineup);
             coach.addProperty("teamId", "1001");
         }
     }
