@@ -120,8 +120,8 @@ public class MatchAdapter extends BaseAdapter {
         }
 
         // getLive() must be non-null or equals throws. "1" shows the highlights panel and hides
-        // the pre-match panel. "0" shows the playing icon. Any other value shows the pre-match
-        // panel and hides the icon.
+        // the pre-match panel. "0" shows the pre-match panel with the playing icon. Any other value
+        // shows the pre-match panel and hides the icon.
         if (dataBean.getLive().equals("1")) {
             holder.ll_jijin.setVisibility(View.VISIBLE);
             holder.ll_before.setVisibility(View.GONE);
@@ -131,6 +131,7 @@ public class MatchAdapter extends BaseAdapter {
         } else {
             if (dataBean.getLive().equals("0")) {
                 holder.ll_jijin.setVisibility(View.GONE);
+                holder.ll_before.setVisibility(View.VISIBLE);
                 holder.iv_playing.setVisibility(View.VISIBLE);
                 holder.iv_playing.setImageResource(R.drawable.playing);
             } else {
@@ -262,13 +263,18 @@ public class MatchAdapter extends BaseAdapter {
         String Homepath = dataBean.getHomeLogo();
         if (Homepath != null && !Homepath.equals("")) {
             Picasso.with(context).load("http://cdn.example/app/teamLogo/" + homeId + ".png").into(holder.iv_team_home);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv_team_home);
+            holder.iv_team_home.setImageDrawable(null);
         }
         String Awaypath = dataBean.getAwayLogo();
         if (Awaypath != null && !Awaypath.equals("")) {
             Picasso.with(context).load("http://cdn.example/app/teamLogo/" + awayId + ".png").into(holder.iv_team_away);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv_team_away);
+            holder.iv_team_away.setImageDrawable(null);
         }
 
-        notifyDataSetChanged();
         return convertView;
 
     }

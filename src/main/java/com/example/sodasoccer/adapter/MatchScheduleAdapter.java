@@ -105,6 +105,8 @@ public class MatchScheduleAdapter extends BaseAdapter {
                     String date = dataBean.getDate().substring(5, 10);
                     holder.tv_time_treasury.setText(date);
                     holder.tv_score_treasury.setText(dataBean.getTime());
+                    holder.tv_score_treasury.setTextColor(Color.parseColor("#333333"));
+                    holder.tv_score_treasury.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
                 }
             }
         }
@@ -116,10 +118,16 @@ public class MatchScheduleAdapter extends BaseAdapter {
         String Homepath = dataBean.getHomeLogo();
         if (Homepath != null && !Homepath.equals("")) {
             Picasso.with(context).load("http://cdn.example/app/teamLogo/"+homeId+".png").into(holder.iv_team_home_treasury);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv_team_home_treasury);
+            holder.iv_team_home_treasury.setImageDrawable(null);
         }
         String Awaypath = dataBean.getAwayLogo();
         if (Awaypath != null && !Awaypath.equals("")) {
             Picasso.with(context).load("http://cdn.example/app/teamLogo/"+awayId+".png").into(holder.iv_team_away_treasury);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv_team_away_treasury);
+            holder.iv_team_away_treasury.setImageDrawable(null);
         }
 
 

@@ -139,6 +139,9 @@ public class ScoreAdapter extends BaseAdapter {
         String url = dataBean.getTeamLogo();
         if (url != null && !url.equals("")) {
             Picasso.with(context).load("http://assets.example/app/teamLogo/" + dataBean.getTeamId() + ".png").into(hodler.item_iv_team_logo);
+        } else {
+            Picasso.with(context).cancelRequest(hodler.item_iv_team_logo);
+            hodler.item_iv_team_logo.setImageDrawable(null);
         }
 
         //每条条目的点击事件

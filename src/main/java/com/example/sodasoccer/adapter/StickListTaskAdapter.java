@@ -49,8 +49,8 @@ public class StickListTaskAdapter extends BaseAdapter implements SectionIndexer,
     private LayoutInflater layoutInflater = null;
     private List<CollectBean> tasks = null;
     /**
-     * Start position of each date group, in ascending order. It is computed once in the
-     * constructor from tasks.
+     * Start position of each date group, in ascending order. It is computed from tasks in the
+     * constructor and again after a row is unfollowed.
      */
     private int[] sectionIndices = null;
     /**
@@ -205,7 +205,7 @@ public class StickListTaskAdapter extends BaseAdapter implements SectionIndexer,
         try {
             Date dt1 = format.parse(times);
             Date dt2 = format.parse(later_time);
-            if (dt1.getTime() - dt2.getTime() == 2) {
+            if ((dt1.getTime() - dt2.getTime()) / (24 * 60 * 60 * 1000) == 2) {
                 boolean b = db.delete("delete from collect where matchId=" + matchIdLiteral(matchId));
                 if (b) {
                     ToastUtil.showToast("您关注的比赛已过时！");
@@ -225,6 +225,8 @@ public class StickListTaskAdapter extends BaseAdapter implements SectionIndexer,
                 String str_matchId = tasks.get(position).getMatchId();
                 db.delete("delete from collect where matchId=" + matchIdLiteral(str_matchId));
                 tasks.remove(position);
+                sectionIndices = getSectionIndices();
+                sectionHeaders = getSectionHeaders();
                 notifyDataSetChanged();
             }
         });
@@ -239,6 +241,7 @@ public class StickListTaskAdapter extends BaseAdapter implements SectionIndexer,
 
         } else if (dataBean.getLive().equals("0")) {
             holder.ll_jijin.setVisibility(View.GONE);
+            holder.ll_before.setVisibility(View.VISIBLE);
             holder.iv_playing.setVisibility(View.VISIBLE);
             holder.iv_playing.setImageResource(R.drawable.playing);
 
@@ -327,12 +330,18 @@ public class StickListTaskAdapter extends BaseAdapter implements SectionIndexer,
         if (Homepath != null && !Homepath.equals("")) {
             Picasso.with(context).load("http://logos.example" +
                     "/app/teamLogo/" + homeId + ".png").into(holder.iv_team_home);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv_team_home);
+            holder.iv_team_home.setImageDrawable(null);
         }
 
         String Awaypath = dataBean.getAwayLogo();
         if (Awaypath != null && !Awaypath.equals("")) {
             Picasso.with(context).load("http://logos.example" +
                     "/app/teamLogo/" + awayId + ".png").into(holder.iv_team_away);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv_team_away);
+            holder.iv_team_away.setImageDrawable(null);
         }
 
         return convertView;

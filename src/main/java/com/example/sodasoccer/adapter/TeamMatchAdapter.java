@@ -98,10 +98,16 @@ public class TeamMatchAdapter extends BaseAdapter {
         // The logo field only decides whether to load; the URL itself is built from the team id.
         if (Homepath!=null&&!Homepath.equals("")){
             Picasso.with(context).load("http://logos.example/app/teamLogo/"+homeId+".png").into(holder.iv_team_home);
+        }else {
+            Picasso.with(context).cancelRequest(holder.iv_team_home);
+            holder.iv_team_home.setImageDrawable(null);
         }
         String Awaypath=datacheck.getAwayLogo();
         if (Awaypath!=null&&!Awaypath.equals("")){
             Picasso.with(context).load("http://logos.example/app/teamLogo/"+awayId+".png").into(holder.iv_team_away);
+        }else {
+            Picasso.with(context).cancelRequest(holder.iv_team_away);
+            holder.iv_team_away.setImageDrawable(null);
         }
         return convertView;
     }

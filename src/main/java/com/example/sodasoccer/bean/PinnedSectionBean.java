@@ -4,8 +4,8 @@ import com.example.sodasoccer.utils.TimeManagement;
 
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,7 +72,7 @@ public class PinnedSectionBean {
         // the same list feeds the converted values back in.
         ArrayList<PinnedSectionBean> items = new ArrayList<PinnedSectionBean>();
         new TimeManagement();
-        Map<CollectBean, List<CollectBean>> warnMap = new HashMap<CollectBean, List<CollectBean>>();
+        Map<CollectBean, List<CollectBean>> warnMap = new LinkedHashMap<CollectBean, List<CollectBean>>();
         CollectBean warnDate = new CollectBean();
         List<CollectBean> warnDetail;
         for (int i = 0; i < mlist.size(); i ++) {
@@ -104,8 +104,8 @@ public class PinnedSectionBean {
          * 以天为 单位录入数据
          */
         Iterator<Map.Entry<CollectBean, List<CollectBean>>> itemIterator = warnMap.entrySet().iterator();
-        // Sections come out in the map's iteration order, which for a HashMap is not tied to
-        // insertion or date order. Items keep their input order within each section.
+        // Sections come out in the map's insertion order, so days follow the order of mlist. Items
+        // keep their input order within each section.
         while (itemIterator.hasNext()) {
             Map.Entry<CollectBean, List<CollectBean>> itemEntry = itemIterator.next();
             CollectBean wd = itemEntry.getKey();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -181,6 +182,31 @@ public class LivePagerTest {
         } finally {
             fixture.addProperty("awayScore", score);
         }
+    }
+
+    @Test
+    public void drawingARowAsksNoRedrawAndAReusedRowShowsItsOwnPanel() throws Exception {
+        ListAdapter adapter = list().getAdapter();
+        int[] redraws = {0};
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                redraws[0]++;
+            }
+        });
+        // finished matches come last, with live "1"
+        View row = adapter.getView(adapter.getCount() - 1, null, list());
+        assertEquals(0, redraws[0]);
+
+        // a match not yet in play whose live flag is "0", drawn into the finished match's row
+        int preview = 0;
+        while (!"1".equals(game(preview).getPeriodId())) {
+            preview++;
+        }
+        game(preview).setLive("0");
+        adapter.getView(preview, row, list());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_before).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_playing).getVisibility());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -42,11 +43,15 @@ public class MatchCollectActivityTest {
 
     /** Follows the first match of a day with its star, as the live tab's list does. */
     private MatchResponse.DataBean.HotGameBean follow(String day) throws Exception {
+        return follow(day, 0);
+    }
+
+    private MatchResponse.DataBean.HotGameBean follow(String day, int position) throws Exception {
         URL url = new URL("http://127.0.0.1:" + ApiServer.PORT + "/sodaPort/api/v2/team_listHot?currentTime=" + day);
         List<MatchResponse.DataBean.HotGameBean> games = new Gson().fromJson(new InputStreamReader(url.openStream(),
                 StandardCharsets.UTF_8), MatchResponse.class).getData().get(0).getHotGame();
-        new MatchAdapter(app, games, day).getView(0, null, new ListView(app)).findViewById(R.id.cb_shoucang).performClick();
-        return games.get(0);
+        new MatchAdapter(app, games, day).getView(position, null, new ListView(app)).findViewById(R.id.cb_shoucang).performClick();
+        return games.get(position);
     }
 
     private int followed() {
@@ -83,6 +88,34 @@ public class MatchCollectActivityTest {
         adapter.getView(0, null, list).findViewById(R.id.iv_shoucang).performClick();
         assertEquals(1, adapter.getCount());
         assertEquals(1, followed());
+    }
+
+    @Test
+    public void aMatchOfTwoDaysAgoIsDroppedAndARowReusedForAMatchInPlayShowsItsState() throws Exception {
+        TestUtil.server();
+        MatchResponse.DataBean.HotGameBean old = follow(ApiServer.date(-2));
+        MatchResponse.DataBean.HotGameBean finished = follow(ApiServer.date(0));
+        MatchResponse.DataBean.HotGameBean playing = follow(ApiServer.date(0), 3);
+        assertEquals("1", finished.getLive());
+        assertEquals("0", playing.getLive());
+
+        MatchCollectActivity activity = Robolectric.buildActivity(MatchCollectActivity.class).setup().get();
+        StickyListHeadersListView list = (StickyListHeadersListView) activity.findViewById(R.id.lvTasks);
+        TestUtil.idleUntil(() -> list.getAdapter() != null);
+        StickListTaskAdapter adapter = (StickListTaskAdapter) list.getAdapter();
+        int[] at = new int[3];
+        for (int i = 0; i < adapter.getCount(); i++) {
+            String id = ((CollectBean) adapter.getItem(i)).getMatchId();
+            at[id.equals(old.getMatchId()) ? 0 : id.equals(finished.getMatchId()) ? 1 : 2] = i;
+        }
+        adapter.getView(at[0], null, list);
+        assertEquals("您关注的比赛已过时！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, followed());
+
+        View row = adapter.getView(at[1], null, list);
+        adapter.getView(at[2], row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_before).getVisibility());
+        assertEquals("滚球直播", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
     }
 
     @Test
