@@ -96,10 +96,10 @@ public class HotNewsAdapter extends BaseAdapter {
             }
             //已读新闻的标题置灰
             String read_ids = PrefUtils.getString("read_ids", "");
-            // A title turns grey when its id text appears in the stored "read_ids" preference.
+            // A title turns grey when its id is an entry of the stored "read_ids" list ("5,12,").
             // Both branches set a colour because a recycled view keeps whatever colour it showed
             // last.
-            if (read_ids.contains(newsBean.getId()+"")) {
+            if (("," + read_ids).contains("," + newsBean.getId() + ",")) {
                 holder.tv_title.setTextColor(Color.GRAY);
             }else {
                 holder.tv_title.setTextColor(0xff333333);
@@ -168,7 +168,7 @@ public class HotNewsAdapter extends BaseAdapter {
                 holder = (MoreImageViewHolder)convertView.getTag();
             }
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains(newsBean.getId()+"")) {
+            if (("," + read_ids).contains("," + newsBean.getId() + ",")) {
                 holder.tv_title.setTextColor(Color.GRAY);
             }else {
                 holder.tv_title.setTextColor(0xff333333);
@@ -218,7 +218,7 @@ public class HotNewsAdapter extends BaseAdapter {
                 holder = (BigImageViewHolder)convertView.getTag();
             }
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains(newsBean.getId()+"")) {
+            if (("," + read_ids).contains("," + newsBean.getId() + ",")) {
                 holder.tv_title.setTextColor(Color.GRAY);
             }else {
                 holder.tv_title.setTextColor(0xff333333);

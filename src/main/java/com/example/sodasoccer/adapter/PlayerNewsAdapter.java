@@ -64,9 +64,9 @@ public class PlayerNewsAdapter extends BaseAdapter {
         // The holder is read from the tag in both cases, including for a view just inflated above.
         ViewHolder viewHolder = (ViewHolder) convertView.getTag();
         String read_ids = PrefUtils.getString("read_ids", "");
-        // Titles whose id appears in the saved read_ids string turn gray. The else branch restores
+        // Titles whose id is an entry of the saved read_ids list turn gray. The else branch restores
         // the dark colour because rows are recycled.
-        if (read_ids.contains(dataBean.getId() + "")) {
+        if (("," + read_ids).contains("," + dataBean.getId() + ",")) {
             viewHolder.tv_title.setTextColor(Color.GRAY);
         } else {
             viewHolder.tv_title.setTextColor(0xff333333);

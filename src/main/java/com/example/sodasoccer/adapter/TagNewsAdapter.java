@@ -103,9 +103,9 @@ public class TagNewsAdapter extends BaseAdapter {
             }
             ViewHolder holder = (ViewHolder) convertView.getTag();
 
-            // read_ids is tested with a plain substring check for the id.
+            // read_ids lists the read ids as "5,12,"; the id must match a whole entry.
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains("" + newsBean.getId())) {
+            if (("," + read_ids).contains("," + newsBean.getId() + ",")) {
                 holder.tv_title.setTextColor(Color.GRAY);
 
             } else {
@@ -148,7 +148,12 @@ public class TagNewsAdapter extends BaseAdapter {
 
             // Cover images go through the shared Volley loader, with the same placeholder for
             // loading and for error.
-            HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + newsBean.getCoverurl(), ImageLoader.getImageListener(holder.iv_icon,
+            // The request that a reused view still waits for is cancelled, so its answer cannot
+            // show another item's picture.
+            if (holder.imageRequest != null) {
+                holder.imageRequest.cancelRequest();
+            }
+            holder.imageRequest = HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + newsBean.getCoverurl(), ImageLoader.getImageListener(holder.iv_icon,
                     R.drawable.xinwenzhanwei,
                     R.drawable.xinwenzhanwei));
         } else if (itemViewType == TYEP_MORE) {
@@ -169,7 +174,7 @@ public class TagNewsAdapter extends BaseAdapter {
             MoreImageViewHolder moreImageViewHolder = (MoreImageViewHolder) convertView.getTag();
 
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains("" + newsBean.getId())) {
+            if (("," + read_ids).contains("," + newsBean.getId() + ",")) {
                 moreImageViewHolder.tv_title.setTextColor(Color.GRAY);
 
             } else {
@@ -203,17 +208,22 @@ public class TagNewsAdapter extends BaseAdapter {
             // read without a length check.
             String[] split = newsBean.getTitleurl().split(",");
 
-            HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + split[0], ImageLoader.getImageListener(moreImageViewHolder
+            if (moreImageViewHolder.imageRequests[0] != null) {
+                for (ImageLoader.ImageContainer request : moreImageViewHolder.imageRequests) {
+                    request.cancelRequest();
+                }
+            }
+            moreImageViewHolder.imageRequests[0] = HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + split[0], ImageLoader.getImageListener(moreImageViewHolder
                             .item_newsmore_iv1,
                     R.drawable.xinwenzhanwei,
                     R.drawable.xinwenzhanwei));
 
-            HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + split[1], ImageLoader.getImageListener(moreImageViewHolder
+            moreImageViewHolder.imageRequests[1] = HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + split[1], ImageLoader.getImageListener(moreImageViewHolder
                             .item_newsmore_iv2,
                     R.drawable.xinwenzhanwei,
                     R.drawable.xinwenzhanwei));
 
-            HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + split[2], ImageLoader.getImageListener(moreImageViewHolder
+            moreImageViewHolder.imageRequests[2] = HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + split[2], ImageLoader.getImageListener(moreImageViewHolder
                             .item_newsmore_iv3,
                     R.drawable.xinwenzhanwei,
                     R.drawable.xinwenzhanwei));
@@ -233,7 +243,7 @@ public class TagNewsAdapter extends BaseAdapter {
             BigImageViewHolder bigImageViewHolder = (BigImageViewHolder) convertView.getTag();
 
             String read_ids = PrefUtils.getString("read_ids", "");
-            if (read_ids.contains("" + newsBean.getId())) {
+            if (("," + read_ids).contains("," + newsBean.getId() + ",")) {
                 bigImageViewHolder.tv_title.setTextColor(Color.GRAY);
 
             } else {
@@ -263,7 +273,10 @@ public class TagNewsAdapter extends BaseAdapter {
                 bigImageViewHolder.iv_type_news.setVisibility(View.GONE);
             }
 
-            HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + newsBean.getCoverurl(), ImageLoader.getImageListener(
+            if (bigImageViewHolder.imageRequest != null) {
+                bigImageViewHolder.imageRequest.cancelRequest();
+            }
+            bigImageViewHolder.imageRequest = HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + newsBean.getCoverurl(), ImageLoader.getImageListener(
                     bigImageViewHolder
                             .iv_big,
                     R.drawable.xinwenzhanwei,
@@ -279,6 +292,7 @@ public class TagNewsAdapter extends BaseAdapter {
         public TextView tv_num;
         public ImageView iv_icon;
         public ImageView iv_type_news;
+        public ImageLoader.ImageContainer imageRequest;
     }
 
     class BigImageViewHolder {
@@ -287,6 +301,7 @@ public class TagNewsAdapter extends BaseAdapter {
         public TextView tv_num;
         public ImageView iv_big;
         public ImageView iv_type_news;
+        public ImageLoader.ImageContainer imageRequest;
     }
 
     class MoreImageViewHolder {
@@ -297,5 +312,6 @@ public class TagNewsAdapter extends BaseAdapter {
         public ImageView item_newsmore_iv2;
         public ImageView item_newsmore_iv3;
         public ImageView iv_type_news;
+        public ImageLoader.ImageContainer[] imageRequests = new ImageLoader.ImageContainer[3];
     }
 }

@@ -77,9 +77,9 @@ public class TeamNewsAdapter extends BaseAdapter {
             convertView.setTag(newsItemViewHolder);
         }
         ViewHolder holder = (ViewHolder)convertView.getTag();
-        // Read state comes from a stored string of ids, tested with contains() on this item's id.
+        // Read state comes from a stored string of ids, "5,12,"; this item's id must match an entry.
         String read_ids = PrefUtils.getString("read_ids","");
-        if (read_ids.contains(newsBean.getId()+"")) {
+        if (("," + read_ids).contains("," + newsBean.getId() + ",")) {
             //已读
             holder.tv_title.setTextColor(Color.GRAY);
         } else {

@@ -193,7 +193,7 @@ public class NewsActivity extends Activity implements HttpLoader.ResponseListene
                 // read_ids is one comma-separated string, and each newly read id is added with a
                 // trailing comma, as in "5,12,".
                 String read_ids = PrefUtils.getString("read_ids", "");
-                if (!read_ids.contains(news_id)) {
+                if (!("," + read_ids).contains("," + news_id + ",")) {
                     read_ids = read_ids + news_id + ",";
                     PrefUtils.putString("read_ids", read_ids);
                 }

@@ -464,7 +464,7 @@ public class TeamActivity extends BaseNetActivity implements HttpLoader.Response
                 // read_ids is a comma-joined string of opened news ids kept in preferences. An id
                 // is added only once, e.g. "101," then "101,205,".
                 String read_ids = PrefUtils.getString("read_ids", "");
-                if (!read_ids.contains(news_id)) {
+                if (!("," + read_ids).contains("," + news_id + ",")) {
                     read_ids += news_id + ",";
                     PrefUtils.putString("read_ids", read_ids);
                 }

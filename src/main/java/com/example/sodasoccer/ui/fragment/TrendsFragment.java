@@ -180,7 +180,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
                 //读取已经存到sp中所有的id
                 String read_ids = PrefUtils.getString("read_ids", "");
                 //进行判断
-                if (!read_ids.contains(news_id)) {
+                if (!("," + read_ids).contains("," + news_id + ",")) {
                     //没有让id与ids拼接
                     read_ids = read_ids + news_id + ",";
                     //ids重新存到sp中

@@ -193,9 +193,9 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
                 * */
                 String newsId = news.get(position).getId() + "";
                 // Read ids are kept as one comma-separated string and are appended only when not
-                // already contained.
+                // already listed.
                 String read_ids = PrefUtils.getString("read_ids", "");
-                if (!read_ids.contains(newsId)) {
+                if (!("," + read_ids).contains("," + newsId + ",")) {
                     read_ids = read_ids + newsId + ",";
                     PrefUtils.putString("read_ids", read_ids);
                 }

@@ -247,8 +247,8 @@ public class TabDetailBasePager extends BaseDetialPager implements HttpLoader.Re
                 String read_ids = PrefUtils.getString("read_ids", "");
 
                 // Read ids are stored as one comma-separated string in preferences. An id is
-                // appended only if the string does not already contain it.
-                if (!read_ids.contains(news_id)) {
+                // appended only if the string does not already list it.
+                if (!("," + read_ids).contains("," + news_id + ",")) {
                     read_ids = read_ids + news_id + ",";
                     PrefUtils.putString("read_ids", read_ids);
                 }
