@@ -89,9 +89,10 @@ public class AllCommentHolder extends BaseHolder<CommentsBean> implements View.O
     public void bindData(CommentsBean data) {
         this.data = data;
         String headUrl = data.getHeadImgUrl();
-        // Null, empty or GIF URLs get the placeholder without a request. Otherwise Picasso falls
-        // back to the same placeholder on error.
+        // Null, empty or GIF URLs get the placeholder without a request, and the row's pending
+        // request is cancelled. Otherwise Picasso falls back to the same placeholder on error.
         if (headUrl == null || headUrl.equals("")||headUrl.endsWith("gif")) {
+            Picasso.with(App.application).cancelRequest(itemIvIcon);
             itemIvIcon.setImageResource(R.drawable.zhanweitu);
         } else {
             Picasso.with(App.application).load(data.getHeadImgUrl()).transform(circleTransformation).error(R.drawable.zhanweitu).into(itemIvIcon);

@@ -23,6 +23,7 @@ public class CollectHolder extends BaseHolder<CollectionResponse.DataBean> {
     public  ImageView iv_icon;
     private LinearLayout item_hot_ll_after;
     private ImageView item_hot_iv_choose;
+    private ImageLoader.ImageContainer coverRequest;
     /**
      * 初始化列表条目布局
      */
@@ -51,7 +52,11 @@ public class CollectHolder extends BaseHolder<CollectionResponse.DataBean> {
         tv_num.setText(data.getCommentNum() + "");
         // Cover URLs are relative to Constants.IMAGE_HEAD. With 0 for both default and error ids,
         // Volley sets no placeholder, so a reused row keeps its old image until the new one loads.
-        HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + data.getCoverurl(), ImageLoader.getImageListener(iv_icon, 0, 0));
+        // The request for the item shown before is cancelled, so its answer cannot land here.
+        if (coverRequest != null) {
+            coverRequest.cancelRequest();
+        }
+        coverRequest = HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + data.getCoverurl(), ImageLoader.getImageListener(iv_icon, 0, 0));
         // Both states are written on every bind because the row view is reused for other items.
         if (data.isEdit()) {
             item_hot_ll_after.setVisibility(View.VISIBLE);

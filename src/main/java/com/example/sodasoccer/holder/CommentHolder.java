@@ -41,6 +41,7 @@ public class CommentHolder extends BaseHolder<CommentResponse.DataBean.CommentsB
     private CircleTransformation circleTransformation = new CircleTransformation();
     private String userHead;
     private String userName;
+    private ImageLoader.ImageContainer coverRequest;
 
 
     /**
@@ -79,7 +80,10 @@ public class CommentHolder extends BaseHolder<CommentResponse.DataBean.CommentsB
         }
         // No placeholder or error id is given (0, 0), so a reused row can show its previous cover
         // until this one loads.
-        HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + data.getCoverUrl(), ImageLoader.getImageListener(leftCommentIvNewsurl, 0, 0));
+        if (coverRequest != null) {
+            coverRequest.cancelRequest();
+        }
+        coverRequest = HttpLoader.getImageLoader().get(Constants.IMAGE_HEAD + data.getCoverUrl(), ImageLoader.getImageListener(leftCommentIvNewsurl, 0, 0));
         // Edit and choose state are reset on each bind because rows are reused.
         if (data.isEdit()) {
             itemCommentLlAfter.setVisibility(View.VISIBLE);

@@ -85,6 +85,7 @@ public class NewsCommentHolder extends BaseHolder<CommentsBean> implements View.
         // A null, empty or gif head URL shows the placeholder without a network load. Picasso also
         // falls back to it on error.
         if (headUrl == null || headUrl.equals("") || headUrl.endsWith("gif")) {
+            Picasso.with(App.application).cancelRequest(itemIvIcon);
             itemIvIcon.setImageResource(R.drawable.zhanweitu);
         } else {
             Picasso.with(App.application).load(data.getHeadImgUrl()).transform(circleTransformation).error(R.drawable.zhanweitu).into(itemIvIcon);
