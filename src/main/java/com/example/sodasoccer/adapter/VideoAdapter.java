@@ -26,10 +26,6 @@ import java.util.List;
 public class VideoAdapter extends BaseAdapter {
     private List<ViedeoResponse.DataBean.DkVideoBean> data = new ArrayList<>();
     private Context context;
-    /**
-     * Shared by all rows: a tap on any row's toggle flips this single flag.
-     */
-    private boolean isChoose=true;
     private String url="http://www.web.example/m/applehtml/DK/";
     /**
      * One view per position, kept for the adapter's lifetime, so every row ever shown stays in
@@ -70,17 +66,17 @@ public class VideoAdapter extends BaseAdapter {
         holder.iv_zhankai_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isChoose){
+                if (holder1.isChoose){
                 holder1.web_text.setVisibility(View.VISIBLE);
                     // The page is loaded from the base URL plus the item id and ".html" each time
                     // the row expands.
                     holder1.web_text.loadUrl(url+data.get(position).getId()+".html");
                     holder1.iv_zhankai_text.setImageResource(R.drawable.shouqi2);
-                    isChoose=false;
+                    holder1.isChoose=false;
                 }else {
                     holder1.web_text.setVisibility(View.GONE);
                     holder1.iv_zhankai_text.setImageResource(R.drawable.jieshao);
-                    isChoose=true;
+                    holder1.isChoose=true;
                 }
 
             }
@@ -105,6 +101,10 @@ public class VideoAdapter extends BaseAdapter {
         TextView tv_position;
         ImageView iv_zhankai_text,iv_bofang;
         WebView web_text;
+        /**
+         * Each row's own toggle state: true while its text is folded.
+         */
+        boolean isChoose=true;
 
         public ViewHolder(View view) {
             iv_video = (ImageView) view.findViewById(R.id.iv_video);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -62,6 +63,26 @@ public class DKVideoActivityTest {
                 assertPlays(activity, video(lv, 2));
             }
         }
+    }
+
+    @Test
+    public void eachRowUnfoldsItsOwnText() throws Exception {
+        TestUtil.server();
+        DKVideoActivity activity = Robolectric.buildActivity(DKVideoActivity.class).setup().get();
+        activity.findViewById(TABS[0]).performClick();
+        TestUtil.idleFor(100);
+        ViewPager vp = (ViewPager) activity.findViewById(R.id.vp);
+        ListView lv = (ListView) ((ViewPagerAdapter) vp.getAdapter()).getItem(0).getView().findViewById(R.id.lv_video);
+        TestUtil.idleUntil(() -> videos(lv) == 2);
+        View first = lv.getAdapter().getView(0, null, lv);
+        View second = lv.getAdapter().getView(1, null, lv);
+        first.findViewById(R.id.iv_zhankai_text).performClick();
+        second.findViewById(R.id.iv_zhankai_text).performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.web_text).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.web_text).getVisibility());
+        first.findViewById(R.id.iv_zhankai_text).performClick();
+        assertEquals(View.GONE, first.findViewById(R.id.web_text).getVisibility());
+        assertEquals(View.VISIBLE, second.findViewById(R.id.web_text).getVisibility());
     }
 
     private static void assertPlays(DKVideoActivity activity, ViedeoResponse.DataBean.DkVideoBean video) {
