@@ -83,6 +83,8 @@ public class NewsActivityTest {
     /** Makes the shared image loader forget a picture (loaded, or asked in an earlier test), so it is asked anew. */
     static void forget(String url) {
         ImageLoader loader = HttpLoader.getImageLoader();
+        // a batch of answers an earlier test left on its looper would hold back every later answer
+        ReflectionHelpers.setField(loader, "mRunnable", null);
         String key = "#W0#H0#S" + ImageView.ScaleType.CENTER_INSIDE.ordinal() + url;
         ReflectionHelpers.<Map<?, ?>>getField(loader, "mInFlightRequests").remove(key);
         ReflectionHelpers.<Map<?, ?>>getField(loader, "mBatchedResponses").remove(key);
