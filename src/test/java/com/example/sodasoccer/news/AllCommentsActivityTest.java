@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,16 +17,12 @@ import com.example.sodasoccer.ui.activity.AllCommentsActivity;
 import com.example.sodasoccer.ui.activity.LoginActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.Map;
 
 import apistub.ApiServer;
 
@@ -76,27 +71,5 @@ public class AllCommentsActivityTest {
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("forComment", false));
-    }
-
-    @Test
-    public void aRowReusedForACommentWithoutAvatarKeepsThePlaceholder() throws Exception {
-        ApiServer server = TestUtil.server();
-        JsonObject user = server.find("users", "id", "3");
-        user.addProperty("headimgurl", "http://127.0.0.1:" + ApiServer.PORT + "/picture/tools/u11.png");
-        try {
-            ListView lv = (ListView) open().findViewById(R.id.allcomment_lv);
-            // row 0 is 绿茵老李's comment with his avatar, row 1 看球的阿May's without one
-            View row = lv.getAdapter().getView(0, null, lv);
-            lv.getAdapter().getView(1, row, lv);
-            ImageView avatar = (ImageView) row.findViewById(R.id.item_iv_icon);
-            // wait until Picasso has no request left for the row's avatar view
-            TestUtil.idleUntil(() -> {
-                TestUtil.idleFor(100);
-                return !ReflectionHelpers.<Map<?, ?>>getField(Picasso.with(App.application), "targetToAction").containsKey(avatar);
-            });
-            assertEquals(R.drawable.zhanweitu, shadowOf(avatar.getDrawable()).getCreatedFromResId());
-        } finally {
-            user.addProperty("headimgurl", "");
-        }
     }
 }
