@@ -2,16 +2,25 @@ package com.example.sodasoccer;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.util.LruCache;
+import android.widget.ImageView;
+
+import com.android.volley.toolbox.ImageLoader;
 
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.net.HttpLoader;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.robolectric.util.ReflectionHelpers;
+import org.sollavio.android.utils.MD5Utils;
 
 import apistub.ApiServer;
 
@@ -71,5 +80,31 @@ public class TestUtil {
     /** Moves the main looper's clock on, running what was posted for that time (timers, delays). */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Makes the shared image loader forget a picture (loaded, or asked in an earlier test), so it is asked anew. */
+    public static void forget(String url) {
+        ImageLoader loader = HttpLoader.getImageLoader();
+        // a batch of answers an earlier test left on its looper would hold back every later answer
+        ReflectionHelpers.setField(loader, "mRunnable", null);
+        String key = "#W0#H0#S" + ImageView.ScaleType.CENTER_INSIDE.ordinal() + url;
+        ReflectionHelpers.<Map<?, ?>>getField(loader, "mInFlightRequests").remove(key);
+        ReflectionHelpers.<Map<?, ?>>getField(loader, "mBatchedResponses").remove(key);
+        Object cache = ReflectionHelpers.getField(loader, "mCache");
+        ReflectionHelpers.<LruCache<String, ?>>getField(cache, "mMemory").remove(key);
+        new File(ReflectionHelpers.<File>getField(cache, "mDir"), MD5Utils.encode(key)).delete();
+    }
+
+    /** The loaded picture an image view shows, or null while it shows a placeholder or nothing. */
+    public static Bitmap picture(ImageView view) {
+        Drawable d = view.getDrawable();
+        return d instanceof BitmapDrawable && shadowOf(d).getCreatedFromResId() <= 0 ? ((BitmapDrawable) d).getBitmap() : null;
+    }
+
+    public static void waitForPicture(ImageView view) throws Exception {
+        idleUntil(() -> {
+            idleFor(100);
+            return picture(view) != null;
+        });
     }
 }

@@ -7,30 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.util.LruCache;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ImageLoader;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.TestUtil;
 import com.example.sodasoccer.ui.activity.DownPictureActivityTest;
 import com.example.sodasoccer.bean.TagNewResponse;
 import com.example.sodasoccer.global.Constants;
-import com.example.sodasoccer.net.HttpLoader;
 import com.example.sodasoccer.ui.activity.NewsActivity;
 import com.example.sodasoccer.ui.activity.NewsDetailActivity;
 import com.example.sodasoccer.utils.PrefUtils;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.sollavio.android.utils.MD5Utils;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsActivityTest {
@@ -102,32 +93,6 @@ public class NewsActivityTest {
         assertEquals("没有更多数据了", ((TextView) tag.findViewById(R.id.tv_load_more)).getText().toString());
     }
 
-    /** Makes the shared image loader forget a picture (loaded, or asked in an earlier test), so it is asked anew. */
-    static void forget(String url) {
-        ImageLoader loader = HttpLoader.getImageLoader();
-        // a batch of answers an earlier test left on its looper would hold back every later answer
-        ReflectionHelpers.setField(loader, "mRunnable", null);
-        String key = "#W0#H0#S" + ImageView.ScaleType.CENTER_INSIDE.ordinal() + url;
-        ReflectionHelpers.<Map<?, ?>>getField(loader, "mInFlightRequests").remove(key);
-        ReflectionHelpers.<Map<?, ?>>getField(loader, "mBatchedResponses").remove(key);
-        Object cache = ReflectionHelpers.getField(loader, "mCache");
-        ReflectionHelpers.<LruCache<String, ?>>getField(cache, "mMemory").remove(key);
-        new File(ReflectionHelpers.<File>getField(cache, "mDir"), MD5Utils.encode(key)).delete();
-    }
-
-    /** The loaded picture an image view shows, or null while it shows a placeholder or nothing. */
-    static Bitmap picture(ImageView view) {
-        Drawable d = view.getDrawable();
-        return d instanceof BitmapDrawable && shadowOf(d).getCreatedFromResId() <= 0 ? ((BitmapDrawable) d).getBitmap() : null;
-    }
-
-    static void waitForPicture(ImageView view) throws Exception {
-        TestUtil.idleUntil(() -> {
-            TestUtil.idleFor(100);
-            return picture(view) != null;
-        });
-    }
-
     private static int position(ListView lv, String newsId) {
         int i = 0;
         while (!newsId.equals("" + ((TagNewResponse.DataBean.NewsBean) lv.getAdapter().getItem(i)).getId())) {
@@ -149,14 +114,14 @@ public class NewsActivityTest {
         assertEquals("119,19,", PrefUtils.getString("read_ids", ""));
 
         // a row reused while its picture loads shows the picture of the item it shows now
-        forget(Constants.IMAGE_HEAD + ((TagNewResponse.DataBean.NewsBean) lv.getAdapter().getItem(news18)).getCoverurl());
+        TestUtil.forget(Constants.IMAGE_HEAD + ((TagNewResponse.DataBean.NewsBean) lv.getAdapter().getItem(news18)).getCoverurl());
         ImageView picture = (ImageView) lv.getAdapter().getView(news18, row, lv).findViewById(R.id.item_news_iv);
-        waitForPicture(picture);
-        Bitmap own = picture(picture);
-        forget(Constants.IMAGE_HEAD + ((TagNewResponse.DataBean.NewsBean) lv.getAdapter().getItem(news19)).getCoverurl());
+        TestUtil.waitForPicture(picture);
+        Bitmap own = TestUtil.picture(picture);
+        TestUtil.forget(Constants.IMAGE_HEAD + ((TagNewResponse.DataBean.NewsBean) lv.getAdapter().getItem(news19)).getCoverurl());
         lv.getAdapter().getView(news19, row, lv);
         lv.getAdapter().getView(news18, row, lv);
-        waitForPicture((ImageView) lv.getAdapter().getView(news19, null, lv).findViewById(R.id.item_news_iv));
-        assertSame(own, picture(picture));
+        TestUtil.waitForPicture((ImageView) lv.getAdapter().getView(news19, null, lv).findViewById(R.id.item_news_iv));
+        assertSame(own, TestUtil.picture(picture));
     }
 }

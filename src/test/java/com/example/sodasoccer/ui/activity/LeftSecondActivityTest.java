@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
-import android.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,12 +14,10 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.ImageLoader;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.TestUtil;
 import com.example.sodasoccer.bean.CollectionResponse;
 import com.example.sodasoccer.global.Constants;
-import com.example.sodasoccer.net.HttpLoader;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,11 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
-import org.sollavio.android.utils.MD5Utils;
 
-import java.io.File;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import apistub.ApiServer;
@@ -183,48 +174,22 @@ public class LeftSecondActivityTest {
         delete(a, 0, () -> !s.array("comments").contains(c));
     }
 
-    /** Makes the shared image loader forget a picture (loaded, or asked in an earlier test), so it is asked anew. */
-    static void forget(String url) {
-        ImageLoader loader = HttpLoader.getImageLoader();
-        // a batch of answers an earlier test left on its looper would hold back every later answer
-        ReflectionHelpers.setField(loader, "mRunnable", null);
-        String key = "#W0#H0#S" + ImageView.ScaleType.CENTER_INSIDE.ordinal() + url;
-        ReflectionHelpers.<Map<?, ?>>getField(loader, "mInFlightRequests").remove(key);
-        ReflectionHelpers.<Map<?, ?>>getField(loader, "mBatchedResponses").remove(key);
-        Object cache = ReflectionHelpers.getField(loader, "mCache");
-        ReflectionHelpers.<LruCache<String, ?>>getField(cache, "mMemory").remove(key);
-        new File(ReflectionHelpers.<File>getField(cache, "mDir"), MD5Utils.encode(key)).delete();
-    }
-
-    /** The loaded picture an image view shows, or null while it shows a placeholder or nothing. */
-    static Bitmap picture(ImageView view) {
-        Drawable d = view.getDrawable();
-        return d instanceof BitmapDrawable && shadowOf(d).getCreatedFromResId() <= 0 ? ((BitmapDrawable) d).getBitmap() : null;
-    }
-
-    static void waitForPicture(ImageView view) throws Exception {
-        TestUtil.idleUntil(() -> {
-            TestUtil.idleFor(100);
-            return picture(view) != null;
-        });
-    }
-
     @Test
     public void aReusedRowKeepsItsOwnCover() throws Exception {
         JsonObject first = add("collections", "{id: 9004, userId: 2, newsId: 26, type: 'news'}");
         JsonObject second = add("collections", "{id: 9005, userId: 2, newsId: 25, type: 'news'}");
         try {
             ListView lv = open(3).findViewById(R.id.left_second_lv);
-            forget(Constants.IMAGE_HEAD + ((CollectionResponse.DataBean) lv.getAdapter().getItem(0)).getCoverurl());
+            TestUtil.forget(Constants.IMAGE_HEAD + ((CollectionResponse.DataBean) lv.getAdapter().getItem(0)).getCoverurl());
             View row = lv.getAdapter().getView(0, null, lv);
             ImageView cover = row.findViewById(R.id.item_news_iv);
-            waitForPicture(cover);
-            Bitmap own = picture(cover);
-            forget(Constants.IMAGE_HEAD + ((CollectionResponse.DataBean) lv.getAdapter().getItem(1)).getCoverurl());
+            TestUtil.waitForPicture(cover);
+            Bitmap own = TestUtil.picture(cover);
+            TestUtil.forget(Constants.IMAGE_HEAD + ((CollectionResponse.DataBean) lv.getAdapter().getItem(1)).getCoverurl());
             lv.getAdapter().getView(1, row, lv);
             lv.getAdapter().getView(0, row, lv);
-            waitForPicture(lv.getAdapter().getView(1, null, lv).findViewById(R.id.item_news_iv));
-            assertSame(own, picture(cover));
+            TestUtil.waitForPicture(lv.getAdapter().getView(1, null, lv).findViewById(R.id.item_news_iv));
+            assertSame(own, TestUtil.picture(cover));
         } finally {
             s.array("collections").remove(first);
             s.array("collections").remove(second);
