@@ -1049,16 +1049,16 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
                             } else if (type.contains("3#")) {
                                 String[] splits = type.split("#");
                                 if (splits.length == 3) {
-                                    String jissueid = splits[1];
+                                    String playerId = splits[1];
                                     String typeStar = splits[2];
                                     if (typeStar.equals("coach")) {
                                         Intent intent = new Intent(NewsDetailActivity.this, CoachActivity.class);
-                                        intent.putExtra("playerid", jissueid);
+                                        intent.putExtra("playerid", playerId);
                                         intent.putExtra("playerName", name);
                                         startActivity(intent);
                                     } else if (typeStar.equals("player")) {
                                         Intent intent = new Intent(NewsDetailActivity.this, PlayActivity.class);
-                                        intent.putExtra("playerid", jissueid);
+                                        intent.putExtra("playerid", playerId);
                                         intent.putExtra("playerName", name);
                                         startActivity(intent);
                                     } else {
