@@ -646,7 +646,7 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
                         // off the UI thread.
                         int currentItem = scaleimage_vp.getCurrentItem();
                         SaveImageTask task = new SaveImageTask(NewsDetailActivity.this);
-                        task.execute(((ImagesBean.ImgsBean) imagesBean.getImgs().get(currentItem)).getImgSrc());
+                        task.execute(imagesBean.getImgs().get(currentItem).getImgSrc());
                         break;
 
                     //评论区回复
@@ -769,7 +769,7 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
             newsVoteLlOptions.removeAllViews();
 
             // Only the first element of data is read, both here and in the detail branch.
-            UserVoteResponse.DataBean.VoteBean vote = ((UserVoteResponse.DataBean) userVoteResponse.getData().get(0)).getVote();
+            UserVoteResponse.DataBean.VoteBean vote = userVoteResponse.getData().get(0).getVote();
             List<UserVoteResponse.DataBean.VoteBean.OptionsBean> options = vote.getOptions();
 
             for (int i = 0; i < vote.getOptions().size(); i++) {
@@ -809,7 +809,7 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
 
         } else {
             // Any code other than 27 is read as the detail response.
-            dataBean = (NewsDetailResponse.DataBean) ((NewsDetailResponse) response).getData().get(0);
+            dataBean = ((NewsDetailResponse) response).getData().get(0);
             //评论列表
             comments = dataBean.getNewsandcomment().getComments();
             detailNew = dataBean.getNewsandcomment().getDetailNew();
@@ -1289,7 +1289,7 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            String imgSrc = ((ImagesBean.ImgsBean) imagesBean.getImgs().get(position)).getImgSrc();
+            String imgSrc = imagesBean.getImgs().get(position).getImgSrc();
             LogUtils.e("test", imgSrc);
             View view = View.inflate(NewsDetailActivity.this, R.layout.view_scaleiamge, null);
             PhotoView imageView = (PhotoView) view.findViewById(R.id.scaleimage_iv);
