@@ -282,10 +282,10 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
             params.put("userId", userId + "");
         }
         //判断网络连接情况
-        boolean b = NetworkState.checkNet(NewsDetailActivity.this);
+        boolean isConnected = NetworkState.checkNet(NewsDetailActivity.this);
         // When offline, a short-lived thread waits 20 ms and then switches to the UI thread to
         // show the failure layout, so the views change after this call has returned.
-        if (!b) {
+        if (!isConnected) {
             new Thread() {
                 @Override
                 public void run() {
