@@ -567,8 +567,8 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. A cancelled pick, capture or crop is ignored.
-        if (resultCode == -1) {
+        // A cancelled pick, capture or crop is ignored.
+        if (resultCode == RESULT_OK) {
             // Chain: pick or take leads to crop, crop leads to saveBitmapFile, and back press
             // leads to upload.
             if (requestCode == PICK_PICTURE_REQUEST_CODE) {//相册

@@ -43,8 +43,8 @@ public class ToolsElevenActivity extends Activity {
         web_u11.loadUrl(url);
         WebSettings settings = web_u11.getSettings();
         settings.setJavaScriptEnabled(true);
-        // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so every load goes to the network.
-        settings.setCacheMode(2);
+        // With LOAD_NO_CACHE every load goes to the network.
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // The client is set after loadUrl, but it still handles the links followed later.
         web_u11.setWebViewClient(new ElevenWebViewClient());
         iv_back.setOnClickListener(new View.OnClickListener() {

@@ -56,7 +56,7 @@ public class WelComeActivity extends Activity {
 
 		// A missing key means a fresh install, so the default is true.
 		isFirst = sp.getBoolean("isFirst", true);
-		SharedPreferences getSharedPreferences = getSharedPreferences("userInfo",0);
+		SharedPreferences getSharedPreferences = getSharedPreferences("userInfo",Context.MODE_PRIVATE);
 		// 0 means no stored user; App.setId receives it as is.
 		int userId = getSharedPreferences.getInt("userId", 0);
 		// 判断是否是第一次进入应用
