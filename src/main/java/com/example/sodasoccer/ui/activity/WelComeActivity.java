@@ -56,9 +56,9 @@ public class WelComeActivity extends Activity {
 
 		// A missing key means a fresh install, so the default is true.
 		isFirst = sp.getBoolean("isFirst", true);
-		SharedPreferences getSharedPreferences = getSharedPreferences("userInfo",Context.MODE_PRIVATE);
+		SharedPreferences userInfo = getSharedPreferences("userInfo",Context.MODE_PRIVATE);
 		// 0 means no stored user; App.setId receives it as is.
-		int userId = getSharedPreferences.getInt("userId", 0);
+		int userId = userInfo.getInt("userId", 0);
 		// 判断是否是第一次进入应用
 		if (isFirst) {
 			// 进入登录页面，同时写入已经不是第一次进入
