@@ -715,12 +715,12 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
                     }
 
                     @Override
-                    public void onUploadSuccessed(String url) {
-                        Log.e("test", "上传成功" + url);
+                    public void onUploadSuccessed(String result) {
+                        Log.e("test", "上传成功" + result);
                         // The response is expected to contain a "data" array whose first object
                         // holds "headimgurl". That value replaces the stored head URL.
                         try {
-                            JSONObject jObject = new JSONObject(url); //解析json数据结构
+                            JSONObject jObject = new JSONObject(result); //解析json数据结构
                             JSONArray array = jObject.getJSONArray("data");  //获取json结构的数组
                             JSONObject object = (JSONObject) array.get(0);  //data的第一个参数
                             String headurl = object.getString("headimgurl");
