@@ -17,9 +17,9 @@ public class UpdateLogActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.updatelog);
         WebView webView = (WebView) findViewById(R.id.updatelog_wv);
-        WebSettings webData = webView.getSettings();
-        webData.setJavaScriptEnabled(true);
-        webData.setCacheMode(WebSettings.LOAD_NO_CACHE);
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.loadUrl("file:///android_asset/updatelog.html");
     }
 
@@ -27,8 +27,8 @@ public class UpdateLogActivity extends BaseActivity {
     protected void initData() {
         TextView titleName = (TextView) findViewById(R.id.tv_title);
         // The shared title bar's iv_cllocet icon is hidden on this page.
-        ImageView tabMo = (ImageView) findViewById(R.id.iv_cllocet);
-        tabMo.setVisibility(View.INVISIBLE);
+        ImageView ivCllocet = (ImageView) findViewById(R.id.iv_cllocet);
+        ivCllocet.setVisibility(View.INVISIBLE);
         titleName.setText("更新日志");
     }
 
