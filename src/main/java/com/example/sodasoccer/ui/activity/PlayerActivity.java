@@ -192,10 +192,10 @@ public class PlayerActivity extends FragmentActivity implements ViewPager.OnPage
 
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
-        PlayerInfoResponse playerinfoBean = (PlayerInfoResponse) response;
+        PlayerInfoResponse playerInfoResponse = (PlayerInfoResponse) response;
         // playerId is replaced with the server's value, which the image URL below uses.
-        playerId = playerinfoBean.getPlayerinfo().getPlayId();
-        compId = playerinfoBean.getPlayerinfo().getCompId();
+        playerId = playerInfoResponse.getPlayerinfo().getPlayId();
+        compId = playerInfoResponse.getPlayerinfo().getCompId();
         final Bundle bundle = new Bundle();
         bundle.putString("playerId", playerId);
         bundle.putString("compId", compId);
@@ -205,20 +205,20 @@ public class PlayerActivity extends FragmentActivity implements ViewPager.OnPage
         if (data.isAdded()) {
             getSupportFragmentManager().beginTransaction().detach(data).attach(data).commitAllowingStateLoss();
         }
-        String playerName = playerinfoBean.getPlayerinfo().getPlayName();
-        String playerEnglishName = playerinfoBean.getPlayerinfo().getEnglishName();
+        String playerName = playerInfoResponse.getPlayerinfo().getPlayName();
+        String playerEnglishName = playerInfoResponse.getPlayerinfo().getEnglishName();
         // Concatenation shows a null field as "null".
         tvPlayerName.setText(playerName+"    "+playerEnglishName);
-        String playerAge = playerinfoBean.getPlayerinfo().getPlayAge();
+        String playerAge = playerInfoResponse.getPlayerinfo().getPlayAge();
         tvPlayerAge.setText(playerAge+" 岁");
-        String playerHeight = playerinfoBean.getPlayerinfo().getHeight();
+        String playerHeight = playerInfoResponse.getPlayerinfo().getHeight();
         tvHight.setText(playerHeight+" cm");
-        String playerCountry = playerinfoBean.getPlayerinfo().getCounName();
-        String shirtNumber = playerinfoBean.getPlayerinfo().getShirtNumber();
+        String playerCountry = playerInfoResponse.getPlayerinfo().getCounName();
+        String shirtNumber = playerInfoResponse.getPlayerinfo().getShirtNumber();
         tvNumber.setText(shirtNumber);
-        String positionName = playerinfoBean.getPlayerinfo().getPositionName();
+        String positionName = playerInfoResponse.getPlayerinfo().getPositionName();
         tvWeizhi.setText(positionName);
-        String teamName = playerinfoBean.getPlayerinfo().getTeamName();
+        String teamName = playerInfoResponse.getPlayerinfo().getTeamName();
         tvCompName.setText(teamName + "     " + playerCountry);
         // The player photo is looked up by id under a fixed path with a .png suffix.
         Picasso.with(this)
