@@ -214,10 +214,10 @@ public class TeamPlayerActivity extends Activity implements HttpLoader.ResponseL
         // A team may list no coach; the coach card then keeps its layout defaults.
         if (coachList != null && coachList.size() > 0) {
             // The coach photo is located by player id, e.g. id 123 gives ".../app/player/123.png".
-            String sb = "http://assets.example/app/player/" +
+            String coachImageUrl = "http://assets.example/app/player/" +
                     coachList.get(0).getPlayId() + ".png";
-            if (sb != null && !sb.equals("")) {
-                Picasso.with(this).load(sb).into(ivCoush);
+            if (coachImageUrl != null && !coachImageUrl.equals("")) {
+                Picasso.with(this).load(coachImageUrl).into(ivCoush);
             }
             //国籍
             tvCome.setText(coachList.get(0).getCounName());
