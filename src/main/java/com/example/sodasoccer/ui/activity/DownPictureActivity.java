@@ -203,8 +203,8 @@ public class DownPictureActivity extends Activity implements HttpLoader.Response
                     swipeRefreshLayout.setRefreshing(true);
                 }
             } else if (i == 31) {
-                DownloadPictureResponse drsr = (DownloadPictureResponse) rbResponse;
-                List<DownloadPictureResponse.DataBean.WparpersBean> list1 = drsr.getData().get(0).getWparpers();
+                DownloadPictureResponse moreResponse = (DownloadPictureResponse) rbResponse;
+                List<DownloadPictureResponse.DataBean.WparpersBean> list1 = moreResponse.getData().get(0).getWparpers();
                 currentPageIndex = currentPageIndex + 1;
                 // Appends to the list the current adapter was built with, then notifies it so the
                 // new cells are drawn.
