@@ -1,12 +1,6 @@
 package com.example.sodasoccer.ui.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -20,17 +14,17 @@ public class LeftSecondActivity$$ViewBinder<T extends LeftSecondActivity> implem
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.btn_menu, "field 'btnMenu'");
-    target.btnMenu = (ImageButton) finder.castView(view, R.id.btn_menu, "field 'btnMenu'");
+    target.btnMenu = finder.castView(view, R.id.btn_menu, "field 'btnMenu'");
     view = finder.findRequiredView(source, R.id.left_second_lv, "field 'leftSecondLv'");
-    target.leftSecondLv = (ListView) finder.castView(view, R.id.left_second_lv, "field 'leftSecondLv'");
+    target.leftSecondLv = finder.castView(view, R.id.left_second_lv, "field 'leftSecondLv'");
     view = finder.findRequiredView(source, R.id.left_second_iv_delete, "field 'leftSecondIvDelete'");
-    target.leftSecondIvDelete = (ImageView) finder.castView(view, R.id.left_second_iv_delete, "field 'leftSecondIvDelete'");
+    target.leftSecondIvDelete = finder.castView(view, R.id.left_second_iv_delete, "field 'leftSecondIvDelete'");
     view = finder.findRequiredView(source, R.id.left_second_ll, "field 'leftSecondLl'");
-    target.leftSecondLl = (LinearLayout) finder.castView(view, R.id.left_second_ll, "field 'leftSecondLl'");
+    target.leftSecondLl = finder.castView(view, R.id.left_second_ll, "field 'leftSecondLl'");
     view = finder.findRequiredView(source, R.id.bt_edit, "field 'btEdit'");
-    target.btEdit = (Button) finder.castView(view, R.id.bt_edit, "field 'btEdit'");
+    target.btEdit = finder.castView(view, R.id.bt_edit, "field 'btEdit'");
   }
 
   /**
