@@ -128,9 +128,8 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
                 // adapter.getCount() counts news rows only, so this holds when the last news row
                 // is the last one seen.
                 if (lastItem == (adapter.getCount() - 1)) {
-                    // Zero is SCROLL_STATE_IDLE, so a page is requested only once scrolling has
-                    // stopped.
-                    if (scrollState == 0) {
+                    // A page is requested only once scrolling has stopped.
+                    if (scrollState == SCROLL_STATE_IDLE) {
                                                 /*
                                                 *加载新数据
                                                 *
