@@ -350,8 +350,7 @@ public class LivePager extends BasePager implements HttpLoader.ResponseListener 
     public static Date strToDate(String strDate) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
     /**
      * Maps Calendar.DAY_OF_WEEK (1 = Sunday through 7 = Saturday) to the labels 周日 through 周六.
