@@ -295,8 +295,8 @@ public class LivePager extends BasePager implements HttpLoader.ResponseListener 
         }
 
         @Override
-        public Fragment getItem(int arg0) {
-            return list.get(arg0);
+        public Fragment getItem(int position) {
+            return list.get(position);
         }
     }
 
