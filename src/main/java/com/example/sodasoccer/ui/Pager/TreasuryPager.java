@@ -469,9 +469,9 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
      * The index follows textViews order. The chosen view gets the rounded background and all
      * others get the solid blue colour.
      */
-    public void setBackgrount(int textView) {
+    public void setBackgrount(int index) {
         for (int i = 0; i < textViews.size(); i++) {
-            if (i == textView) {
+            if (i == index) {
                 textViews.get(i).setBackgroundResource(R.drawable.yuanjiao);
             } else {
                 textViews.get(i).setBackgroundColor(0xFF3B96D2);
