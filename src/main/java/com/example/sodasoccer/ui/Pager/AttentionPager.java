@@ -181,11 +181,11 @@ public class AttentionPager extends BasePager implements MainActivity.PressBack 
      */
     class GameWebViewClient extends WebViewClient {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url_Turntable) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             int newsId = -1;
             // Links carrying "newsId=<digits>" open NewsDetailActivity instead of loading. The id is
             // the digits after "newsId="; for example, "...?newsId=123&from=app" gives 123.
-            Matcher matcher = Pattern.compile("newsId=(\\d+)").matcher(url_Turntable);
+            Matcher matcher = Pattern.compile("newsId=(\\d+)").matcher(url);
             if (matcher.find()) {
                 String substring = matcher.group(1);
                 newsId = Integer.parseInt(substring);
@@ -195,8 +195,8 @@ public class AttentionPager extends BasePager implements MainActivity.PressBack 
             } else {
                 // Returning true stops WebView from loading the URL itself, so it is loaded here
                 // and pushed onto historyUrl.
-                view.loadUrl(url_Turntable);
-                historyUrl.add(url_Turntable);
+                view.loadUrl(url);
+                historyUrl.add(url);
                 btn_menu.setVisibility(View.VISIBLE);
             }
             return true;
