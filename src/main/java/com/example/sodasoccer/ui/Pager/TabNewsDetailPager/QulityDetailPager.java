@@ -138,7 +138,7 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
                             tv_load_more.setText("没有更多数据了");
                             pb_load_progress.setVisibility(View.GONE);
                         } else {
-                            Map<String,String> map = getStringStringMap(modulesBean.getModuleId());
+                            Map<String,String> map = getModuleParams(modulesBean.getModuleId());
                             map.put("pageIndex", currentPageIndex + "");
                             HttpLoader.post(Constants.HOME_SEARCH, map, QualityResponse.class, Integer.parseInt(modulesBean.getModuleId()), new HttpLoader.ResponseListener() {
 
@@ -214,7 +214,7 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
     }
 
     @NonNull
-    private Map<String,String> getStringStringMap(String moduleId) {
+    private Map<String,String> getModuleParams(String moduleId) {
         Map<String,String> map=new HashMap<>();
         if(moduleId.equals("1")){
             map.put("moduleId", "1");
@@ -236,7 +236,7 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
     public void reloadData(HomeSearchResponse.DataBean.ModulesBean modulesBean) {
         this.modulesBean = modulesBean;
         String moduleId = modulesBean.getModuleId();
-        Map<String, String> map = getStringStringMap(moduleId);
+        Map<String, String> map = getModuleParams(moduleId);
         // The module id is parsed as the request code, so a non-numeric id throws
         // NumberFormatException here.
         HttpLoader.post(Constants.HOME_SEARCH, map, QualityResponse.class, Integer.parseInt(modulesBean.getModuleId()), this, true);
