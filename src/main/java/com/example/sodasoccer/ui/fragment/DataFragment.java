@@ -14,8 +14,8 @@ import com.umeng.analytics.MobclickAgent;
 public class DataFragment extends Fragment {
 	
 	private WebView webView;
-    private String mParam1;
-    private String mParam2;
+    private String playerId;
+    private String compId;
 
     /**
      * Both ids go into the arguments so onCreateView can read them, also after the fragment is
@@ -34,11 +34,11 @@ public class DataFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         View v=inflater.inflate(R.layout.fragment_data, container,false);
         webView=(WebView) v.findViewById(R.id.web_data);
-        mParam1 = getArguments().getString("playerId");
-        mParam2 = getArguments().getString("compId");
+        playerId = getArguments().getString("playerId");
+        compId = getArguments().getString("compId");
         // playerId is sent as the playId parameter. The ids are concatenated as given, so a null
         // id becomes the text "null".
-        webView.loadUrl("http://www.football-app.example/apphtml/applehtml/member_data.html?playId="+mParam1+"&compId="+mParam2);
+        webView.loadUrl("http://www.football-app.example/apphtml/applehtml/member_data.html?playId="+playerId+"&compId="+compId);
         webView.getSettings().setJavaScriptEnabled(true); 
         // With no cache, every view creation fetches the page again.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);

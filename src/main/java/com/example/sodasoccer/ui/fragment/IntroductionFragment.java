@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent;
 public class IntroductionFragment extends Fragment {
 
 
-    private String mParam1;
+    private String playerId;
     private WebView webView;
 
     @Override
@@ -22,10 +22,10 @@ public class IntroductionFragment extends Fragment {
         View v=inflater.inflate(R.layout.fragment_introduction, container,false);
         // Needs arguments holding "playerId" set by the caller. getArguments() returns null
         // otherwise, and this line throws.
-        mParam1 = getArguments().getString("playerId");
+        playerId = getArguments().getString("playerId");
         webView = (WebView) v.findViewById(R.id.web_introduction);
         // The id is sent as the playId parameter.
-        webView.loadUrl("http://www.football-app.example/apphtml/applehtml/member_introduction.html?playId="+mParam1);
+        webView.loadUrl("http://www.football-app.example/apphtml/applehtml/member_introduction.html?playId="+playerId);
         webView.getSettings().setJavaScriptEnabled(true); 
         // With no cache, every view creation reloads the page.
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
