@@ -38,9 +38,9 @@ import java.util.Map;
  */
 public class TrendsFragment extends Fragment implements HttpLoader.ResponseListener {
 
-    private static final String ARG_PARAM1 = "playerId";
+    private static final String ARG_PLAYER_ID = "playerId";
 
-    private String mParam1;
+    private String playerId;
     private String mParam2;
 
     private TagNewResponse response1;
@@ -67,7 +67,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
         lv = (ListView) v.findViewById(R.id.lv_player);
         // The fragment must be created with arguments holding "playerId". That value is sent as
         // tagName in every request.
-        mParam1 = getArguments().getString(ARG_PARAM1);
+        playerId = getArguments().getString(ARG_PLAYER_ID);
 
         //加载更多
         moreView = LayoutInflater.from(getActivity()).inflate(R.layout.footer_more, null);
@@ -88,7 +88,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
 
         //post请求，带参数
         Map<String, String> params = new HashMap<>();
-        params.put("tagName", mParam1);
+        params.put("tagName", playerId);
         params.put("pageIndex", "0");
         params.put("stype", "3");
 
@@ -111,7 +111,7 @@ public class TrendsFragment extends Fragment implements HttpLoader.ResponseListe
                         pb_load_progress.setVisibility(View.GONE);
                     } else {
                         Map<String, String> params = new HashMap<>();
-                        params.put("tagName", mParam1);
+                        params.put("tagName", playerId);
                         params.put("pageIndex", currentPageIndex + 1 + "");
                         params.put("stype", "3");
                         HttpLoader.post(Constants.PLAYER_TRENDS, params, TagNewResponse.class, 44,
