@@ -99,7 +99,7 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
      * order of textViews and setBackgrount, and starts at 1 to match the standings request sent
      * once the competition list arrives.
      */
-    private int currentFragment = 1;
+    private int currentSection = 1;
     private List<TextView> textViews;
     private View jifenheadView;
     private View jifenfootView;
@@ -219,7 +219,7 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
                     compName = list.get(currtentPosition).getCompName();
                     // Reloads only the section that is currently active, keeping the section
                     // choice when switching competition.
-                    switch (currentFragment) {
+                    switch (currentSection) {
                         case 0:
                             // 赛程
                             Map<String, String> params = new HashMap<>();
@@ -486,13 +486,13 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
     @OnClick({R.id.tv_match, R.id.tv_jifen, R.id.tv_shoker, R.id.tv_help})
     @Override
     public void onClick(View v) {
-        // Every section button records an analytics event, sets currentFragment, and requests that
+        // Every section button records an analytics event, sets currentSection, and requests that
         // section for the current compid with season 2016.
         switch (v.getId()) {
             case R.id.tv_match:
                 MobclickAgent.onEvent(mActitity,"click_match");
                 setBackgrount(0);
-                currentFragment=0;
+                currentSection=0;
                 Map<String, String> params = new HashMap<>();
                 params.put("compId", compid);
                 params.put("compSeason", "2016");
@@ -501,7 +501,7 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
                 break;
             case R.id.tv_jifen:
                 MobclickAgent.onEvent(mActitity,"click_jifen");
-                currentFragment=1;
+                currentSection=1;
                 setBackgrount(1);
                 HttpLoader.get(Constants.SCORE + compid + "&compSeason=2016", null, ScoreResponse.class, 33, this);
 
@@ -509,14 +509,14 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
             case R.id.tv_shoker:
                 MobclickAgent.onEvent(mActitity,"click_shooter");
                 setBackgrount(2);
-                currentFragment=2;
+                currentSection=2;
                 HttpLoader.get(Constants.SHCOER + compid + "&compSeason=2016", null, ShcoerResponse.class, 34, this);
 
                 break;
             case R.id.tv_help:
                 MobclickAgent.onEvent(mActitity,"click_help");
                 setBackgrount(3);
-                currentFragment=3;
+                currentSection=3;
                 HttpLoader.get(Constants.HELPER + compid + "&compSeason=2016", null, HelperResponse.class, 35, this);
                 break;
             case R.id.tv_above_round:
