@@ -128,9 +128,8 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
                 // adapter.getCount() counts news rows only, so this holds when the last news row
                 // is the last one seen.
                 if (lastItem == (adapter.getCount() - 1)) {
-                    // Zero is SCROLL_STATE_IDLE, so a page is requested only once scrolling has
-                    // stopped.
-                    if (scrollState == 0) {
+                    // A page is requested only once scrolling has stopped.
+                    if (scrollState == SCROLL_STATE_IDLE) {
                                                 /*
                                                 *加载新数据
                                                 *
@@ -139,7 +138,7 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
                             tv_load_more.setText("没有更多数据了");
                             pb_load_progress.setVisibility(View.GONE);
                         } else {
-                            Map<String,String> map = getStringStringMap(modulesBean.getModuleId());
+                            Map<String,String> map = getModuleParams(modulesBean.getModuleId());
                             map.put("pageIndex", currentPageIndex + "");
                             HttpLoader.post(Constants.HOME_SEARCH, map, QualityResponse.class, Integer.parseInt(modulesBean.getModuleId()), new HttpLoader.ResponseListener() {
 
@@ -215,7 +214,7 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
     }
 
     @NonNull
-    private Map<String,String> getStringStringMap(String moduleId) {
+    private Map<String,String> getModuleParams(String moduleId) {
         Map<String,String> map=new HashMap<>();
         if(moduleId.equals("1")){
             map.put("moduleId", "1");
@@ -237,7 +236,7 @@ public class QulityDetailPager extends BaseDetialPager implements HttpLoader.Res
     public void reloadData(HomeSearchResponse.DataBean.ModulesBean modulesBean) {
         this.modulesBean = modulesBean;
         String moduleId = modulesBean.getModuleId();
-        Map<String, String> map = getStringStringMap(moduleId);
+        Map<String, String> map = getModuleParams(moduleId);
         // The module id is parsed as the request code, so a non-numeric id throws
         // NumberFormatException here.
         HttpLoader.post(Constants.HOME_SEARCH, map, QualityResponse.class, Integer.parseInt(modulesBean.getModuleId()), this, true);
