@@ -167,25 +167,24 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
 
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
-        // Request codes: 22 schedule, 23 schedule for one round, 33 standings, 34 scorers, 35
-        // assists. Any other code is treated as the competition list.
-        if (requestCode == 33) {
+        // Any code other than these five is treated as the competition list.
+        if (requestCode == Constants.REQUEST_CODE_JIFEN) {
 
             showJifenData(response);
 
 
-        } else if (requestCode == 22) {
+        } else if (requestCode == Constants.REQUEST_CODE_MATCH_SCHEDUE) {
             showSaichengData(response);
 
 
-        } else if (requestCode == 23) {
+        } else if (requestCode == Constants.REQUEST_CODE_MATCH_BYROUND) {
             showSaichengByRound(response);
 
 
-        } else if (requestCode == 34) {
+        } else if (requestCode == Constants.REQUEST_CODE_SHESHOU) {
 
             showSheshouData(response);
-        } else if (requestCode == 35) {
+        } else if (requestCode == Constants.REQUEST_CODE_ZHUGONG) {
             showZhugongData(response);
         } else {
 
@@ -197,7 +196,7 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
             round = list.get(0).getRound();
             // Initial standings request for the default competition. The tab listener is only
             // attached after the tabs are added below, so the first screen comes from this call.
-            HttpLoader.get(Constants.SCORE + compid + "&compSeason=2016", null, ScoreResponse.class, 33, this);
+            HttpLoader.get(Constants.SCORE + compid + "&compSeason=2016", null, ScoreResponse.class, Constants.REQUEST_CODE_JIFEN, this);
             for (int i = 0; i < list.size(); i++) {
                 list_title.add(list.get(i).getCompName());
                 matchListTab.addTab(matchListTab.newTab().setText(list.get(i).getCompName()));
@@ -225,20 +224,20 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
                             Map<String, String> params = new HashMap<>();
                             params.put("compId", compid);
                             params.put("compSeason", "2016");
-                            HttpLoader.get(Constants.MATCH, params, MatchScheduleResponse.class, 22, TreasuryPager.this, true);
+                            HttpLoader.get(Constants.MATCH, params, MatchScheduleResponse.class, Constants.REQUEST_CODE_MATCH_SCHEDUE, TreasuryPager.this, true);
                             break;
                         case 1:
 
                             // 积分
-                            HttpLoader.get(Constants.SCORE + compid + "&compSeason=2016", null, ScoreResponse.class, 33, TreasuryPager.this);
+                            HttpLoader.get(Constants.SCORE + compid + "&compSeason=2016", null, ScoreResponse.class, Constants.REQUEST_CODE_JIFEN, TreasuryPager.this);
                             break;
                         case 2:
                             // 射手榜
-                            HttpLoader.get(Constants.SHCOER + compid + "&compSeason=2016", null, ShcoerResponse.class, 34, TreasuryPager.this);
+                            HttpLoader.get(Constants.SHCOER + compid + "&compSeason=2016", null, ShcoerResponse.class, Constants.REQUEST_CODE_SHESHOU, TreasuryPager.this);
                             break;
                         case 3:
                             // 助攻榜
-                            HttpLoader.get(Constants.HELPER + compid + "&compSeason=2016", null, HelperResponse.class, 35, TreasuryPager.this);
+                            HttpLoader.get(Constants.HELPER + compid + "&compSeason=2016", null, HelperResponse.class, Constants.REQUEST_CODE_ZHUGONG, TreasuryPager.this);
                             break;
                         default:
                             break;
@@ -496,28 +495,28 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
                 Map<String, String> params = new HashMap<>();
                 params.put("compId", compid);
                 params.put("compSeason", "2016");
-                HttpLoader.get(Constants.MATCH, params, MatchScheduleResponse.class, 22, this, true);
+                HttpLoader.get(Constants.MATCH, params, MatchScheduleResponse.class, Constants.REQUEST_CODE_MATCH_SCHEDUE, this, true);
 
                 break;
             case R.id.tv_jifen:
                 MobclickAgent.onEvent(mActitity,"click_jifen");
                 currentSection=1;
                 setBackgrount(1);
-                HttpLoader.get(Constants.SCORE + compid + "&compSeason=2016", null, ScoreResponse.class, 33, this);
+                HttpLoader.get(Constants.SCORE + compid + "&compSeason=2016", null, ScoreResponse.class, Constants.REQUEST_CODE_JIFEN, this);
 
                 break;
             case R.id.tv_shoker:
                 MobclickAgent.onEvent(mActitity,"click_shooter");
                 setBackgrount(2);
                 currentSection=2;
-                HttpLoader.get(Constants.SHCOER + compid + "&compSeason=2016", null, ShcoerResponse.class, 34, this);
+                HttpLoader.get(Constants.SHCOER + compid + "&compSeason=2016", null, ShcoerResponse.class, Constants.REQUEST_CODE_SHESHOU, this);
 
                 break;
             case R.id.tv_help:
                 MobclickAgent.onEvent(mActitity,"click_help");
                 setBackgrount(3);
                 currentSection=3;
-                HttpLoader.get(Constants.HELPER + compid + "&compSeason=2016", null, HelperResponse.class, 35, this);
+                HttpLoader.get(Constants.HELPER + compid + "&compSeason=2016", null, HelperResponse.class, Constants.REQUEST_CODE_ZHUGONG, this);
                 break;
             case R.id.tv_above_round:
                 // The round buttons do nothing while no round is shown.
@@ -537,7 +536,7 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
                     int lastRound = Integer.parseInt(curRound) - 1;
                     params2.put("round", "" + lastRound);
 
-                    HttpLoader.get(Constants.MATCH_BY_ROUND, params2, MatchByRoundResponse.class, 23, this, true);
+                    HttpLoader.get(Constants.MATCH_BY_ROUND, params2, MatchByRoundResponse.class, Constants.REQUEST_CODE_MATCH_BYROUND, this, true);
                 }
 
                 break;
@@ -565,7 +564,7 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
                 } else {
                     int nextRound = Integer.parseInt(curRound) + 1;
                     params3.put("round", "" + nextRound);
-                    HttpLoader.get(Constants.MATCH_BY_ROUND, params3, MatchByRoundResponse.class, 23, this, true);
+                    HttpLoader.get(Constants.MATCH_BY_ROUND, params3, MatchByRoundResponse.class, Constants.REQUEST_CODE_MATCH_BYROUND, this, true);
                 }
 
                 break;
@@ -648,7 +647,7 @@ public class TreasuryPager extends BasePager implements HttpLoader.ResponseListe
                 params.put("compSeason", "2016");
                 params.put("round", "" + (position + 1));
 
-                HttpLoader.get(Constants.MATCH_BY_ROUND, params, MatchByRoundResponse.class, 23, TreasuryPager.this, true);
+                HttpLoader.get(Constants.MATCH_BY_ROUND, params, MatchByRoundResponse.class, Constants.REQUEST_CODE_MATCH_BYROUND, TreasuryPager.this, true);
             }
         });
         dialog.show();

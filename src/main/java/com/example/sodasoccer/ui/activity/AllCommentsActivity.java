@@ -85,7 +85,7 @@ public class AllCommentsActivity extends Activity implements HttpLoader.Response
         params.put("newId", newsId);
         params.put("pageIndex", "0");
         params.put("userId", App.getId() + "");
-        HttpLoader.post(Constants.SEARCH_ALL_COMMENT, params, AllCommentsResponse.class, 21, this, true);
+        HttpLoader.post(Constants.SEARCH_ALL_COMMENT, params, AllCommentsResponse.class, Constants.REQUEST_CODE_ALL_COMMENT, this, true);
     }
 
     @Override

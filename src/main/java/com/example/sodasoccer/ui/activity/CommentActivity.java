@@ -155,7 +155,7 @@ public class CommentActivity extends BaseActivity implements HttpLoader.Response
             params.put("sourceType", sourceType);
             // The request code is 20, and this activity receives both the success and the error
             // callback.
-            HttpLoader.post(Constants.ADD_COMMENT, params, AddCommentResponse.class, 20, this);
+            HttpLoader.post(Constants.ADD_COMMENT, params, AddCommentResponse.class, Constants.REQUEST_CODE_ADD_COMMENT, this);
         }
     }
 

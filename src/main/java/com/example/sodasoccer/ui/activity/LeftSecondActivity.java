@@ -128,19 +128,19 @@ public class LeftSecondActivity extends BaseActivity implements HttpLoader.Respo
                 url = Constants.USER_PRAISE;
                 // The request code differs per list, but the response handler switches on itemId
                 // instead.
-                HttpLoader.get(url,params, PraiseRsponse.class,14,this,true);
+                HttpLoader.get(url,params, PraiseRsponse.class,Constants.REQUEST_CODE_PRAISE_ME,this,true);
                 break;
             case 3:
                 url = Constants.USER_COLLECT;
-                HttpLoader.get(url,params, CollectionResponse.class,15,this,true);
+                HttpLoader.get(url,params, CollectionResponse.class,Constants.REQUEST_CODE_MY_COLLECT,this,true);
                 break;
             case 4:
                 url = Constants.USER_VOTE;
-                HttpLoader.get(url,params, VoteResponse.class,17,this,true);
+                HttpLoader.get(url,params, VoteResponse.class,Constants.REQUEST_CODE_MY_VOTE,this,true);
                 break;
             case 5:
                 url = Constants.USER_COMMENT;
-                HttpLoader.get(url,params, CommentResponse.class,16,this,true);
+                HttpLoader.get(url,params, CommentResponse.class,Constants.REQUEST_CODE_MY_COMMENT,this,true);
                 break;
         }
     }

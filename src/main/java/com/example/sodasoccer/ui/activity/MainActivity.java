@@ -152,7 +152,7 @@ public class MainActivity extends SlidingFragmentActivity implements RadioGroup.
         String versionName = PackageUtils.getVersionName();
         Map<String, String> params = new HashMap<>();
         params.put("version", versionName);
-        HttpLoader.post(Constants.UPDATE_VERSION,params,UpdateVersionResponse.class,19,this);
+        HttpLoader.post(Constants.UPDATE_VERSION,params,UpdateVersionResponse.class,Constants.REQUEST_CODE_UPDATE_VERSION,this);
 
         netConnectBroadcast = new NetConnectBroadcast();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);

@@ -692,7 +692,7 @@ public class MyActivity extends BaseActivity implements HttpLoader.ResponseListe
                 edit.commit();
                 // The response arrives in onGetResponseSuccess or onGetResponseError, and both of
                 // those decide whether the screen closes.
-                HttpLoader.post(Constants.SET_USER_INFO, params, UserInfoResponse.class, 28, this);//设置用户基本信息
+                HttpLoader.post(Constants.SET_USER_INFO, params, UserInfoResponse.class, Constants.REQUEST_CODE_USER_SET_INFO, this);//设置用户基本信息
                 return true;
             }
             finish();

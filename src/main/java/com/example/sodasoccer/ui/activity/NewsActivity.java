@@ -111,13 +111,13 @@ public class NewsActivity extends Activity implements HttpLoader.ResponseListene
                         // arrives, so a failed or repeated request asks for the same page again.
                         params.put("teamName", teamId);
                         params.put("pageIndex", "" + (currentPageIndex + 1));
-                        HttpLoader.post(Constants.TAG_NEWS, params, TagNewResponse.class, 31, NewsActivity.this, true);
+                        HttpLoader.post(Constants.TAG_NEWS, params, TagNewResponse.class, Constants.NEWS_TAG, NewsActivity.this, true);
                         pb_load_progress.setVisibility(View.VISIBLE);
                     } else if (name != null) {
                         Map<String, String> params = new HashMap<>();
                         params.put("tagName", name);
                         params.put("pageIndex", "" + (currentPageIndex + 1));
-                        HttpLoader.post(Constants.TAG_NEWS_OTHER, params, TagNewResponse.class, 31, NewsActivity.this, true);
+                        HttpLoader.post(Constants.TAG_NEWS_OTHER, params, TagNewResponse.class, Constants.NEWS_TAG, NewsActivity.this, true);
                         pb_load_progress.setVisibility(View.VISIBLE);
                     } else if (organ != null) {
                         Map<String, String> params = new HashMap<>();
@@ -125,13 +125,13 @@ public class NewsActivity extends Activity implements HttpLoader.ResponseListene
                         params.put("pageIndex", "" + (currentPageIndex + 1));
                         // organ and author share this endpoint and differ only in the parameter
                         // name.
-                        HttpLoader.post(Constants.AUTHOR_NEWS, params, TagNewResponse.class, 31, NewsActivity.this, true);
+                        HttpLoader.post(Constants.AUTHOR_NEWS, params, TagNewResponse.class, Constants.NEWS_TAG, NewsActivity.this, true);
                         pb_load_progress.setVisibility(View.VISIBLE);
                     } else if (author != null) {
                         Map<String, String> params = new HashMap<>();
                         params.put("author", author);
                         params.put("pageIndex", "" + (currentPageIndex + 1));
-                        HttpLoader.post(Constants.AUTHOR_NEWS, params, TagNewResponse.class, 31, NewsActivity.this, true);
+                        HttpLoader.post(Constants.AUTHOR_NEWS, params, TagNewResponse.class, Constants.NEWS_TAG, NewsActivity.this, true);
                         pb_load_progress.setVisibility(View.VISIBLE);
                     }
                 }
@@ -151,7 +151,7 @@ public class NewsActivity extends Activity implements HttpLoader.ResponseListene
     @Override
     public void onGetResponseSuccess(int requestCode, RBResponse response) {
         // Appends to the list the current adapter already holds, so no new adapter is needed.
-        if (requestCode == 31) {
+        if (requestCode == Constants.NEWS_TAG) {
             TagNewResponse response2 = (TagNewResponse) response;
             List<TagNewResponse.DataBean.NewsBean> list2 = response2.getData().get(0).getNews();
             currentPageIndex++;

@@ -92,8 +92,9 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Shows one news article. The body is a WebView page. Title, praise and step counts, vote, tags,
- * related news and comments come from the NEWS_DETAIL request, which uses request code 5. Voting
- * uses request code 27, and onGetResponseSuccess tells the two apart by that code alone.
+ * related news and comments come from the NEWS_DETAIL request, which uses REQUEST_CODE_NEWS_DETAIL.
+ * Voting uses REQUEST_CODE_USER_VOTE_NEWS, and onGetResponseSuccess tells the two apart by that code
+ * alone.
  */
 public class NewsDetailActivity extends BaseActivity implements HttpLoader.ResponseListener {
 
@@ -301,10 +302,9 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
                 }
             }.start();
         } else {
-            // Request code 5 is the code onGetResponseError checks before it shows the failure
-            // layout.
+            // onGetResponseError checks this request code before it shows the failure layout.
             HttpLoader.post(Constants.NEWS_DETAIL, params, NewsDetailResponse.class,
-                    5, NewsDetailActivity.this);
+                    Constants.REQUEST_CODE_NEWS_DETAIL, NewsDetailActivity.this);
         }
     }
 
@@ -761,9 +761,9 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
         newsRlNetfail.setVisibility(View.INVISIBLE);
         newsRlLoading.setVisibility(View.INVISIBLE);
 
-        // Code 27 is the vote response sent from the vote button below. It replaces the options
-        // with the results.
-        if (requestCode == 27) {
+        // The vote response sent from the vote button below. It replaces the options with the
+        // results.
+        if (requestCode == Constants.REQUEST_CODE_USER_VOTE_NEWS) {
             UserVoteResponse userVoteResponse = (UserVoteResponse) response;
             //删除布局中所有的子view
             newsVoteLlOptions.removeAllViews();
@@ -964,7 +964,7 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
                                 params.put("newsId", newsId);
                                 params.put("options", options);
                                 HttpLoader.post(Constants.USER_VOTE_NEWS, params, UserVoteResponse.class,
-                                        27, NewsDetailActivity.this);
+                                        Constants.REQUEST_CODE_USER_VOTE_NEWS, NewsDetailActivity.this);
                             } else {
                                 ToastUtil.showToast("只能投" + vote.getIssingle() + "票");
                             }
@@ -1185,7 +1185,7 @@ public class NewsDetailActivity extends BaseActivity implements HttpLoader.Respo
     public void onGetResponseError(int requestCode, VolleyError error) {
         // Only the detail request shows the failure layout. A failed vote request leaves the
         // screen unchanged.
-        if (requestCode == 5) {
+        if (requestCode == Constants.REQUEST_CODE_NEWS_DETAIL) {
             newsRlLoading.setVisibility(View.INVISIBLE);
             newsRlNetfail.setVisibility(View.VISIBLE);
             datacomplete = false;

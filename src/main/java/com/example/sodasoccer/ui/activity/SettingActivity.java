@@ -79,7 +79,7 @@ public class SettingActivity extends BaseActivity implements HttpLoader.Response
 
         Map<String, String> params = new HashMap<>();
         params.put("version", versionName);
-        HttpLoader.post(Constants.UPDATE_VERSION, params, UpdateVersionResponse.class, 19, this);
+        HttpLoader.post(Constants.UPDATE_VERSION, params, UpdateVersionResponse.class, Constants.REQUEST_CODE_UPDATE_VERSION, this);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class MatchFragment extends Fragment implements HttpLoader.ResponseListen
      */
     private void initMatch() {
         // The selected date is appended to the URL rather than sent as a parameter.
-        HttpLoader.get(Constants.MATCH_DATA1+parmas, null, MatchResponse.class, 8, this);
+        HttpLoader.get(Constants.MATCH_DATA1+parmas, null, MatchResponse.class, Constants.REQUEST_CODE_LIVE_DATE, this);
     }
 
     @Override

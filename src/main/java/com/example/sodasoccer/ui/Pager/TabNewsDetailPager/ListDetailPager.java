@@ -152,7 +152,7 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
     @Override
     public void reloadData(HomeSearchResponse.DataBean.ModulesBean modulesBean) {
         // modulesBean is not used; the list is always fetched for the current compId.
-        HttpLoader.get(Constants.LIST_PAGER + compId, null, PagerListResponse.class, 3, this, true);
+        HttpLoader.get(Constants.LIST_PAGER + compId, null, PagerListResponse.class, Constants.REQUEST_CODE_LIST_NEWS, this, true);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
         }
         // Every click reloads, including the mode toggle, so the newly shown layout is filled for
         // the current compId.
-        HttpLoader.get(Constants.LIST_PAGER + compId, null, PagerListResponse.class, 3, this, true);
+        HttpLoader.get(Constants.LIST_PAGER + compId, null, PagerListResponse.class, Constants.REQUEST_CODE_LIST_NEWS, this, true);
         if (mRvAdapter != null) {
             // This keeps the cool strip's highlight in step with the league picked in normal mode.
             mRvAdapter.setChoosePositon(normalCurrentPostion);
@@ -280,7 +280,7 @@ public class ListDetailPager extends BaseDetialPager implements View.OnClickList
                     mRvAdapter.notifyDataSetChanged();
                     pagerListCoolIv.setImageResource(logos.get(pos));
                     normalCurrentPostion = pos;
-                    HttpLoader.get(Constants.LIST_PAGER + compId, null, PagerListResponse.class, 3, ListDetailPager.this, true);
+                    HttpLoader.get(Constants.LIST_PAGER + compId, null, PagerListResponse.class, Constants.REQUEST_CODE_LIST_NEWS, ListDetailPager.this, true);
 
                 }
             });

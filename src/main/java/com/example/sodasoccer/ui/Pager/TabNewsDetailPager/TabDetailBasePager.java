@@ -138,7 +138,7 @@ public class TabDetailBasePager extends BaseDetialPager implements HttpLoader.Re
 
                     // Request code 26 routes the reply to the match-data branch of
                     // onGetResponseSuccess.
-                    HttpLoader.post(Constants.REFRESH_MATCH_DATA, params, FixtureTeamDataResponse.class, 26, TabDetailBasePager.this);
+                    HttpLoader.post(Constants.REFRESH_MATCH_DATA, params, FixtureTeamDataResponse.class, Constants.REQUEST_CODE_REFRESH_MATCHDATA, TabDetailBasePager.this);
                     Message message2 = Message.obtain();
                     message2.what = 1;
                     handler.sendMessageDelayed(message2, 30000);
@@ -229,7 +229,7 @@ public class TabDetailBasePager extends BaseDetialPager implements HttpLoader.Re
                         params.put("pageIndex", currentPageIndex + "");
                         // Request code 36 makes the reply append to the list instead of replacing
                         // it.
-                        HttpLoader.get(Constants.HOME_SEARCH, params, HotNewsResponse.class, 36, TabDetailBasePager.this, true);
+                        HttpLoader.get(Constants.HOME_SEARCH, params, HotNewsResponse.class, Constants.REQUEST_CODE_HOME_SEARCH_MORE, TabDetailBasePager.this, true);
                     }
                 }
             }
@@ -421,7 +421,7 @@ public class TabDetailBasePager extends BaseDetialPager implements HttpLoader.Re
     public void reloadData(HomeSearchResponse.DataBean.ModulesBean modulesBean) {
         Map<String, String> params = new HashMap<>();
         params.put("moduleId", "1");
-        HttpLoader.post(Constants.HOME_SEARCH, params, HotNewsResponse.class, 1, this, true);
+        HttpLoader.post(Constants.HOME_SEARCH, params, HotNewsResponse.class, Constants.REQUEST_CODE_HOT_NEWS, this, true);
     }
 
     @Override
@@ -431,11 +431,11 @@ public class TabDetailBasePager extends BaseDetialPager implements HttpLoader.Re
         loadingPage.mState = LoadingPage.PageState.STATE_SUCCESS;
         loadingPage.showPage();
 
-        if (requestCode == 26) {
+        if (requestCode == Constants.REQUEST_CODE_REFRESH_MATCHDATA) {
             FixtureTeamDataResponse response2 = (FixtureTeamDataResponse) response;
             fixtureTeamList = response2.getData().get(0).getFixtureTeamList();
             initMatchInfo();
-        } else if (requestCode == 36) {
+        } else if (requestCode == Constants.REQUEST_CODE_HOME_SEARCH_MORE) {
             HotNewsResponse response2 = (HotNewsResponse) response;
             List<NewsBean> news = response2.getData().get(0).getNews();
             currentPageIndex++;
@@ -516,7 +516,7 @@ public class TabDetailBasePager extends BaseDetialPager implements HttpLoader.Re
     public void onGetResponseError(int requestCode, VolleyError error) {
         // Only a failed initial load shows the error page. Failed paging or match refreshes leave
         // the current content shown.
-        if (requestCode == 1) {
+        if (requestCode == Constants.REQUEST_CODE_HOT_NEWS) {
             loadingPage.mState = LoadingPage.PageState.STATE_ERROR;
             loadingPage.showPage();
         }
