@@ -186,10 +186,10 @@ public class DownPictureActivity extends Activity implements HttpLoader.Response
      * 功能:处理请求结果(20:搜索,31:加载更多,其他:初始数据)
      */
     @Override
-    public void onGetResponseSuccess(int i, RBResponse rbResponse) {
+    public void onGetResponseSuccess(int requestCode, RBResponse rbResponse) {
             // Request codes: 20 is a search, 31 is the next page, and anything else (6 from
             // initData) is the first page.
-            if (i == 20) {
+            if (requestCode == 20) {
                 downloadPictureResponse = (DownloadPictureResponse) rbResponse;
                 list = downloadPictureResponse.getData().get(0).getWparpers();
                 adapter = new DownLoadPicAdapter(this, list);
@@ -202,7 +202,7 @@ public class DownPictureActivity extends Activity implements HttpLoader.Response
                 } else {
                     swipeRefreshLayout.setRefreshing(true);
                 }
-            } else if (i == 31) {
+            } else if (requestCode == 31) {
                 DownloadPictureResponse moreResponse = (DownloadPictureResponse) rbResponse;
                 List<DownloadPictureResponse.DataBean.WparpersBean> list1 = moreResponse.getData().get(0).getWparpers();
                 currentPageIndex = currentPageIndex + 1;
@@ -226,7 +226,7 @@ public class DownPictureActivity extends Activity implements HttpLoader.Response
 
 
     @Override
-    public void onGetResponseError(int i, VolleyError volleyError) {
+    public void onGetResponseError(int requestCode, VolleyError volleyError) {
         swipeRefreshLayout.setRefreshing(false);
     }
 
