@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.adapter.AllCommentAdapter;
 import com.example.sodasoccer.bean.CommentsBean;
-import com.example.sodasoccer.bean.RelateUserBean;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.ui.activity.LoginActivity;
@@ -105,7 +104,7 @@ public class AllCommentHolder extends BaseHolder<CommentsBean> implements View.O
         // Only the first related user is shown as the reply target, and an empty list gives an
         // empty name. The list itself must not be null.
         if (data.getRelate_user().size() > 0) {
-            beipinglunren = ((RelateUserBean) data.getRelate_user().get(0)).getUsername();
+            beipinglunren = data.getRelate_user().get(0).getUsername();
         } else {
             beipinglunren = "";
         }

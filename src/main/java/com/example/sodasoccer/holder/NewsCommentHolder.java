@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.adapter.NewsCommentAdapter;
 import com.example.sodasoccer.bean.CommentsBean;
-import com.example.sodasoccer.bean.RelateUserBean;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.ui.widget.PinglunLayout.Lu_Comment_TextView;
@@ -98,7 +97,7 @@ public class NewsCommentHolder extends BaseHolder<CommentsBean> implements View.
         // Only the first related user is shown as the person replied to. With no related users the
         // name stays empty.
         if (data.getRelate_user() != null && data.getRelate_user().size() > 0) {
-            beipinglunren = ((RelateUserBean) data.getRelate_user().get(0)).getUsername();
+            beipinglunren = data.getRelate_user().get(0).getUsername();
         }
         // temp is only used to build the entity. The other arguments are fixed literals, and only
         // the replied-to name and comment text vary.
