@@ -10,19 +10,19 @@ import java.util.List;
 
 public class AllCommentAdapter extends BasicAdapter<CommentsBean> {
 
-    private int id;
+    private int userId;
     private Activity activity;
 
-    public AllCommentAdapter(List<CommentsBean> dataList, int id, Activity activity) {
+    public AllCommentAdapter(List<CommentsBean> dataList, int userId, Activity activity) {
         super(dataList);
-        this.id = id;
+        this.userId = userId;
         this.activity = activity;
     }
 
     @Override
     public BaseHolder<CommentsBean> getHolder(int position) {
-        // Every row gets a new AllCommentHolder sharing this adapter's id and activity. The
+        // Every row gets a new AllCommentHolder sharing this adapter's userId and activity. The
         // position is not used to choose the holder.
-        return new AllCommentHolder(id, this, activity);
+        return new AllCommentHolder(userId, this, activity);
     }
 }

@@ -11,18 +11,18 @@ import java.util.List;
  */
 
 public class NewsCommentAdapter extends BasicAdapter<CommentsBean> {
-    private int id;
+    private int userId;
 
-    public NewsCommentAdapter(List<CommentsBean> mList,int id) {
+    public NewsCommentAdapter(List<CommentsBean> mList,int userId) {
         super(mList);
-        this.id=id;
+        this.userId=userId;
     }
 
 
     @Override
     public BaseHolder<CommentsBean> getHolder(int position) {
-        // Every holder gets the same id and this adapter, whatever the position.
-        return new NewsCommentHolder(id,NewsCommentAdapter.this);
+        // Every holder gets the same userId and this adapter, whatever the position.
+        return new NewsCommentHolder(userId,NewsCommentAdapter.this);
     }
 
 

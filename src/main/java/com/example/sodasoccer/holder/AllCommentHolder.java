@@ -61,16 +61,16 @@ public class AllCommentHolder extends BaseHolder<CommentsBean> implements View.O
     private Lu_PingLunLayout layout;
     private CircleTransformation circleTransformation = new CircleTransformation();
     private CommentsBean data;
-    private int id;
+    private int userId;
     private AllCommentAdapter allCommentAdapter;
     private Activity activity;
 
     /**
-     * super() runs first, so id, allCommentAdapter and activity are still unset while
-     * initHolderView runs. The id is later sent as userId when voting.
+     * super() runs first, so userId, allCommentAdapter and activity are still unset while
+     * initHolderView runs. userId is later sent with each vote.
      */
-    public AllCommentHolder(int id, AllCommentAdapter allCommentAdapter, Activity activity) {
-        this.id = id;
+    public AllCommentHolder(int userId, AllCommentAdapter allCommentAdapter, Activity activity) {
+        this.userId = userId;
         this.allCommentAdapter = allCommentAdapter;
         this.activity = activity;
     }
@@ -138,8 +138,8 @@ public class AllCommentHolder extends BaseHolder<CommentsBean> implements View.O
     public void onClick(View v) {
         // ctype in the request is 0 for praise and 1 for step, the same codes stored in data after
         // a vote.
-        final String zaiparams = "commentId=" + data.getCommentId() + "&userId=" + id + "&ctype=" + 0;
-        final String caiparams = "commentId=" + data.getCommentId() + "&userId=" + id + "&ctype=" + 1;
+        final String zaiparams = "commentId=" + data.getCommentId() + "&userId=" + userId + "&ctype=" + 0;
+        final String caiparams = "commentId=" + data.getCommentId() + "&userId=" + userId + "&ctype=" + 1;
         switch (v.getId()) {
             case R.id.item_rl_zan:
                 if (isUserLogin()) {

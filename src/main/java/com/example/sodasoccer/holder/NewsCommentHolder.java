@@ -52,15 +52,15 @@ public class NewsCommentHolder extends BaseHolder<CommentsBean> implements View.
     RelativeLayout itemRlCai;
     private CircleTransformation circleTransformation = new CircleTransformation();
     private CommentsBean data;
-    private int id;
+    private int userId;
     private NewsCommentAdapter newsCommentAdapter;
     private Lu_PingLunLayout layout;
 
     /**
-     * The id becomes the userId sent with every vote. The adapter is refreshed after a local vote.
+     * userId is sent with every vote. The adapter is refreshed after a local vote.
      */
-    public NewsCommentHolder(int id, NewsCommentAdapter newsCommentAdapter) {
-        this.id = id;
+    public NewsCommentHolder(int userId, NewsCommentAdapter newsCommentAdapter) {
+        this.userId = userId;
         this.newsCommentAdapter = newsCommentAdapter;
     }
 
@@ -131,9 +131,9 @@ public class NewsCommentHolder extends BaseHolder<CommentsBean> implements View.
         // Both parameter strings are built before the switch, so either branch can post without
         // rebuilding them.
         final String zaiparams = "commentId=" + data.getCommentId()
-                + "&userId=" + id
+                + "&userId=" + userId
                 + "&ctype=0";
-        final String caiparams = "commentId=" + data.getCommentId() + "&userId=" + id
+        final String caiparams = "commentId=" + data.getCommentId() + "&userId=" + userId
                 + "&ctype=1";
         switch (v.getId()) {
             case R.id.item_rl_zan:
