@@ -27,27 +27,27 @@ public class ScoreAdapter extends BaseAdapter {
     List<ScoreResponse.RanklistBean> data;
     Context context;
 
-    private String mParam1;
-    private String mParam2;
-    private String mParam3;
+    private String compid;
+    private String competitionType;
+    private String compName;
 
-    public ScoreAdapter(Activity context, List<ScoreResponse.RanklistBean> data,  String mParam1, String mParam2, String mParam3){
+    public ScoreAdapter(Activity context, List<ScoreResponse.RanklistBean> data,  String compid, String competitionType, String compName){
         this.data = data;
         this.context = context;
-        this.mParam1 = mParam1;
-        this.mParam2 = mParam2;
-        this.mParam3 = mParam3;
+        this.compid = compid;
+        this.competitionType = competitionType;
+        this.compName = compName;
     }
 
     /**
      * Replaces the list and the three strings together but does not redraw. Callers need
      * notifyDataSetChanged afterwards.
      */
-    public void receiveData(List<ScoreResponse.RanklistBean> data1,  String mParam1, String mParam2, String mParam3){
+    public void receiveData(List<ScoreResponse.RanklistBean> data1,  String compid, String competitionType, String compName){
         data = data1;
-        this.mParam1 = mParam1;
-        this.mParam2 = mParam2;
-        this.mParam3 = mParam3;
+        this.compid = compid;
+        this.competitionType = competitionType;
+        this.compName = compName;
     }
 
     @Override
@@ -154,11 +154,9 @@ public class ScoreAdapter extends BaseAdapter {
                 Intent intent = new Intent(App.application, TeamActivity.class);
                 intent.putExtra("teamid", dataBean.getTeamId());
                 intent.putExtra("teamname", dataBean.getTeamName());
-                // mParam1, mParam2 and mParam3 are passed on as compid, competitionType and
-                // compName.
-                intent.putExtra("compid", mParam1);
-                intent.putExtra("competitionType", mParam2);
-                intent.putExtra("compName", mParam3);
+                intent.putExtra("compid", compid);
+                intent.putExtra("competitionType", competitionType);
+                intent.putExtra("compName", compName);
                 // context is always the Activity given to the constructor, so no new-task flag is
                 // needed to start the activity.
                 context.startActivity(intent);
