@@ -92,7 +92,7 @@ public abstract class MatchDateAdapter extends RecyclerView.Adapter<MatchDateAda
         String time_date = format.format(date);
         // Characters 8–9 of a yyyy-MM-dd string are the two-digit day. getDate() is compared
         // against this, e.g. "07".
-        String month = time_date.substring(8, 10);
+        String day = time_date.substring(8, 10);
         holder.tv_week.setText(time.getWeek());
         holder.tv_date.setText(time.getDate());
         // On the first bind only, select pos and show its fragment. After that, clicks drive the
@@ -107,7 +107,7 @@ public abstract class MatchDateAdapter extends RecyclerView.Adapter<MatchDateAda
             holder.tv_date.setTextColor(Color.parseColor("#ffffff"));
             holder.tv_week.setTextColor(Color.parseColor("#ffffff"));
         } else {
-            if (time.getDate().equals(month)) {
+            if (time.getDate().equals(day)) {
                 holder.item_date_ll.setBackgroundColor(Color.parseColor("#f6fbff"));
                 holder.tv_date.setTextColor(Color.parseColor("#f7b605"));        //当前日期字体颜色
                 holder.tv_week.setTextColor(Color.parseColor("#f7b605"));
@@ -170,7 +170,7 @@ public abstract class MatchDateAdapter extends RecyclerView.Adapter<MatchDateAda
     /**
      * Receives the item width in pixels first and the signed position offset second.
      */
-    public abstract void changePos(int toPosition, int bindViewHolderPosition);
+    public abstract void changePos(int itemWidth, int positionOffset);
 
     class MviewHolder extends RecyclerView.ViewHolder {
         public TextView tv_week, tv_date;
