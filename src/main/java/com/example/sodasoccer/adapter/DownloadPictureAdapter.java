@@ -48,8 +48,7 @@ public class DownloadPictureAdapter extends RecyclerView.Adapter<DownloadPicture
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_down_pic_layout,null);
         // The item is inflated with a null root, so its XML root layout params are dropped and
         // RecyclerView applies its own defaults.
-        MviewHolder vh=new MviewHolder(view);
-        return vh;
+        return new MviewHolder(view);
     }
 
     /**

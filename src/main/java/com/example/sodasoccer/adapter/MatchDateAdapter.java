@@ -79,8 +79,7 @@ public abstract class MatchDateAdapter extends RecyclerView.Adapter<MatchDateAda
         // The display width in pixels, used at 378 as one seventh of the screen minus 5. For
         // example, 1080 / 7 - 5 = 149.
         width = defaultDisplay.getWidth();
-        MviewHolder vh = new MviewHolder(view);
-        return vh;
+        return new MviewHolder(view);
     }
 
     @Override
