@@ -195,8 +195,8 @@ public class MatchAdapter extends BaseAdapter {
                         }
                         holder.tv_type.setText("滚球直播");
                         holder.tv_type.setTextColor(Color.parseColor("#24acf3"));
-                        // This replaces the plain text set at 168 with a minute mark, e.g. "67"
-                        // becomes "67 ’". An empty value leaves 168's empty text in place.
+                        // This replaces the plain match time set above with a minute mark, e.g.
+                        // "67" becomes "67 ’". An empty value leaves that empty text in place.
                         if (!TextUtils.isEmpty(dataBean.getMatchTime())) {
                             holder.tv_minute.setText(dataBean.getMatchTime() + " ’");
                         }

@@ -76,8 +76,8 @@ public abstract class MatchDateAdapter extends RecyclerView.Adapter<MatchDateAda
         view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_date, null);
         WindowManager systemService = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display defaultDisplay = systemService.getDefaultDisplay();
-        // The display width in pixels, used at 378 as one seventh of the screen minus 5. For
-        // example, 1080 / 7 - 5 = 149.
+        // The display width in pixels, used in the click handler as one seventh of the screen
+        // minus 5. For example, 1080 / 7 - 5 = 149.
         width = defaultDisplay.getWidth();
         return new MviewHolder(view);
     }
