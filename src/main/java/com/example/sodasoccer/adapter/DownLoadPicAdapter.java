@@ -65,12 +65,12 @@ public class DownLoadPicAdapter extends BaseAdapter {
         // The count is shown with a suffix, e.g. 15 becomes "15次".
         holder.tv_down_num.setText(wparpersBean.getDownnumber()+"次");
         holder.tv_name.setText(wparpersBean.getTitle());
-        String player = wparpersBean.getUrl();
+        String url = wparpersBean.getUrl();
         // The URL is Constants.IMAGE_HEAD + url + ".png". A null or empty url skips loading, and a
         // recycled row then keeps its earlier picture.
-        if (player != null && !player.equals("")) {
+        if (url != null && !url.equals("")) {
             //利用Picasso库为ImageView设置图片
-            Picasso.with(context).load(Constants.IMAGE_HEAD + player+".png").into(holder.iv_picture);
+            Picasso.with(context).load(Constants.IMAGE_HEAD + url+".png").into(holder.iv_picture);
         }
         return convertView;
     }
