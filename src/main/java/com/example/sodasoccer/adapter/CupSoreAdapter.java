@@ -37,8 +37,8 @@ public class CupSoreAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         // The row type depends only on whether the entry is a String.
-        Object abc = allData.get(position);
-        if (abc instanceof String) {
+        Object item = allData.get(position);
+        if (item instanceof String) {
             return GROUP;
         } else {
             return TEAM;
