@@ -51,7 +51,7 @@ public class TeamMatchAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // getPeriodId() must be non-null here, since equals() is called on it below.
-        TeamMatchResponse.FixtureteamListBean datacheck=data.get(position);
+        TeamMatchResponse.FixtureteamListBean dataBean=data.get(position);
         ViewHolder holder = null;
         LayoutInflater layoutInflater=LayoutInflater.from(context);
         // A recycled row already holds its views in the tag, so lookups run only once per inflated
@@ -74,27 +74,27 @@ public class TeamMatchAdapter extends BaseAdapter {
         }
 
 
-        holder.tv_name_home.setText(datacheck.getHomeName());
+        holder.tv_name_home.setText(dataBean.getHomeName());
         // The favourite icon is hidden on every row, recycled or new.
         holder.iv_shoucang.setVisibility(View.GONE);
 
         // Period "8" shows date, score and competition round, e.g. "3 - 1" and "第5轮".
-        if (datacheck.getPeriodId().equals("8")){
-            holder.tv_number.setText(datacheck.getDate());
-            holder.tv_time.setText(datacheck.getHomeScore()+" - "+datacheck.getAwayScore());
-            holder.tv_type.setText(datacheck.getCompName()+"第"+datacheck.getRound()+"轮");
-        }else if (datacheck.getPeriodId().equals("1")){
-            holder.tv_number.setText(datacheck.getDate());
-            holder.tv_time.setText(datacheck.getTime());
-            holder.tv_type.setText(datacheck.getCompName()+"第"+datacheck.getRound()+"轮");
+        if (dataBean.getPeriodId().equals("8")){
+            holder.tv_number.setText(dataBean.getDate());
+            holder.tv_time.setText(dataBean.getHomeScore()+" - "+dataBean.getAwayScore());
+            holder.tv_type.setText(dataBean.getCompName()+"第"+dataBean.getRound()+"轮");
+        }else if (dataBean.getPeriodId().equals("1")){
+            holder.tv_number.setText(dataBean.getDate());
+            holder.tv_time.setText(dataBean.getTime());
+            holder.tv_type.setText(dataBean.getCompName()+"第"+dataBean.getRound()+"轮");
         }else {
-            holder.tv_time.setText(datacheck.getHomeScore()+" - "+datacheck.getAwayScore());
+            holder.tv_time.setText(dataBean.getHomeScore()+" - "+dataBean.getAwayScore());
             holder.tv_type.setText("滚球直播");
         }
-        holder.tv_name_away.setText(datacheck.getAwayName());
-        String homeId = datacheck.getHomeId();
-        String awayId = datacheck.getAwayId();
-        String Homepath=datacheck.getHomeLogo();
+        holder.tv_name_away.setText(dataBean.getAwayName());
+        String homeId = dataBean.getHomeId();
+        String awayId = dataBean.getAwayId();
+        String Homepath=dataBean.getHomeLogo();
         // The logo field only decides whether to load; the URL itself is built from the team id.
         if (Homepath!=null&&!Homepath.equals("")){
             Picasso.with(context).load("http://logos.example/app/teamLogo/"+homeId+".png").into(holder.iv_team_home);
@@ -102,7 +102,7 @@ public class TeamMatchAdapter extends BaseAdapter {
             Picasso.with(context).cancelRequest(holder.iv_team_home);
             holder.iv_team_home.setImageDrawable(null);
         }
-        String Awaypath=datacheck.getAwayLogo();
+        String Awaypath=dataBean.getAwayLogo();
         if (Awaypath!=null&&!Awaypath.equals("")){
             Picasso.with(context).load("http://logos.example/app/teamLogo/"+awayId+".png").into(holder.iv_team_away);
         }else {
