@@ -41,10 +41,10 @@ public class PageListHolder extends BaseHolder<PagerListResponse.TeamlistBean> {
         tvItemJifen.setText(data.getTeamName());
         // The logo path ends with the team id plus ".png". For example, team id 12 loads
         // ".../teamLogo/12.png".
-        String https = "http://assets.example/app/teamLogo/"+data.getTeamId()
+        String logoUrl = "http://assets.example/app/teamLogo/"+data.getTeamId()
                 +".png";
 
-            Picasso.with(App.application).load(https).into(ivTeamJifen);
+            Picasso.with(App.application).load(logoUrl).into(ivTeamJifen);
 
     }
 
