@@ -47,12 +47,12 @@ public class PlayerNewsAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TagNewResponse.DataBean.NewsBean dataBean = data.get(position);
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         if (convertView == null) {
             ViewHolder holder = new ViewHolder();
             // Inflated without a parent, so the root layout's own layout_ parameters are not
             // applied.
-            convertView = from.inflate(R.layout.item_hot_news, null);
+            convertView = inflater.inflate(R.layout.item_hot_news, null);
             holder.tv_title = (TextView) convertView.findViewById(R.id.item_news_tv_title);
             holder.tv_time = (TextView) convertView.findViewById(R.id.item_news_tv_time);
             holder.tv_num = (TextView) convertView.findViewById(R.id.item_news_tv_num);
