@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import com.example.sodasoccer.R;
 import com.example.sodasoccer.adapter.NewsCommentAdapter;
 import com.example.sodasoccer.bean.CommentsBean;
-import com.example.sodasoccer.bean.RelateUserBean;
 import com.example.sodasoccer.global.App;
 import com.example.sodasoccer.global.Constants;
 import com.example.sodasoccer.ui.widget.PinglunLayout.Lu_Comment_TextView;
@@ -53,15 +52,15 @@ public class NewsCommentHolder extends BaseHolder<CommentsBean> implements View.
     RelativeLayout itemRlCai;
     private CircleTransformation circleTransformation = new CircleTransformation();
     private CommentsBean data;
-    private int id;
+    private int userId;
     private NewsCommentAdapter newsCommentAdapter;
     private Lu_PingLunLayout layout;
 
     /**
-     * The id becomes the userId sent with every vote. The adapter is refreshed after a local vote.
+     * userId is sent with every vote. The adapter is refreshed after a local vote.
      */
-    public NewsCommentHolder(int id, NewsCommentAdapter newsCommentAdapter) {
-        this.id = id;
+    public NewsCommentHolder(int userId, NewsCommentAdapter newsCommentAdapter) {
+        this.userId = userId;
         this.newsCommentAdapter = newsCommentAdapter;
     }
 
@@ -98,7 +97,7 @@ public class NewsCommentHolder extends BaseHolder<CommentsBean> implements View.
         // Only the first related user is shown as the person replied to. With no related users the
         // name stays empty.
         if (data.getRelate_user() != null && data.getRelate_user().size() > 0) {
-            beipinglunren = ((RelateUserBean) data.getRelate_user().get(0)).getUsername();
+            beipinglunren = data.getRelate_user().get(0).getUsername();
         }
         // temp is only used to build the entity. The other arguments are fixed literals, and only
         // the replied-to name and comment text vary.
@@ -132,9 +131,9 @@ public class NewsCommentHolder extends BaseHolder<CommentsBean> implements View.
         // Both parameter strings are built before the switch, so either branch can post without
         // rebuilding them.
         final String zaiparams = "commentId=" + data.getCommentId()
-                + "&userId=" + id
+                + "&userId=" + userId
                 + "&ctype=0";
-        final String caiparams = "commentId=" + data.getCommentId() + "&userId=" + id
+        final String caiparams = "commentId=" + data.getCommentId() + "&userId=" + userId
                 + "&ctype=1";
         switch (v.getId()) {
             case R.id.item_rl_zan:
