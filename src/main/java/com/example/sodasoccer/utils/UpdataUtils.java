@@ -38,7 +38,7 @@ public class UpdataUtils implements HttpLoader.ResponseListener {
         String version = PackageUtils.getVersionName();
         Map<String, String > params = new HashMap<>();
         params.put("version",version);
-        HttpLoader.post(Constants.UPDATE_VERSION, params, UpdateVersionResponse.class, 19, this);
+        HttpLoader.post(Constants.UPDATE_VERSION, params, UpdateVersionResponse.class, Constants.REQUEST_CODE_UPDATE_VERSION, this);
     }
 
     @Override
