@@ -59,7 +59,7 @@ public class MyDownloadAnsy extends AsyncTask<String, Integer, Integer> {
 			con = (HttpURLConnection) url.openConnection();
 			con.setConnectTimeout(5000);
 
-			if (con.getResponseCode() == 200) {
+			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				int fileLength = con.getContentLength();
 				int pro1 = 0;
 				int pro2 = 0;
