@@ -61,8 +61,8 @@ public class MyDownloadAnsy extends AsyncTask<String, Integer, Integer> {
 
 			if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				int fileLength = con.getContentLength();
-				int pro1 = 0;
-				int pro2 = 0;
+				int progress = 0;
+				int lastProgress = 0;
 				long count = 0;
 				is = con.getInputStream();
 				os = new FileOutputStream(file);
@@ -73,11 +73,11 @@ public class MyDownloadAnsy extends AsyncTask<String, Integer, Integer> {
 					count += lenght;
 
 					if (fileLength > 0) {
-						pro1 = (int) (count * 100 / fileLength);
+						progress = (int) (count * 100 / fileLength);
 					}
-					if (pro1 != pro2) {
-						pro2 = pro1;
-						publishProgress(pro1);
+					if (progress != lastProgress) {
+						lastProgress = progress;
+						publishProgress(progress);
 					}
 				}
 
