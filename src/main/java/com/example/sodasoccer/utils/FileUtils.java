@@ -8,20 +8,20 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class FileUtils {
-	public static boolean copyFile(File fosfrom, File fosto, boolean rm) {
+	public static boolean copyFile(File fromFile, File toFile, boolean rm) {
 
 		InputStream ins = null;
 		OutputStream ops = null;
 
 		try {
-			if (!fosfrom.exists() || !fosfrom.isFile()) {
+			if (!fromFile.exists() || !fromFile.isFile()) {
 				return false;
 			}
 
 			int byteread = 0;
 
-			ins = new FileInputStream(fosfrom);
-			ops = new FileOutputStream(fosto); // 新建文件输出流
+			ins = new FileInputStream(fromFile);
+			ops = new FileOutputStream(toFile); // 新建文件输出流
 			byte[] buffer = new byte[1024];
 
 			while ((byteread = ins.read(buffer)) > 0) {
@@ -30,7 +30,7 @@ public class FileUtils {
 
 			}
 			if (rm)
-				fosfrom.delete();
+				fromFile.delete();
 
 			return true;
 		} catch (Exception e) {
