@@ -261,18 +261,18 @@ public class HttpLoader {
         /**
          * 监听响应结果返回失败
          *
-         * @param responseCode 响应code
-         * @param error        错误结果
+         * @param requestCode 请求code
+         * @param error       错误结果
          */
-        public void onGetResponseError(int responseCode, VolleyError error);
+        public void onGetResponseError(int requestCode, VolleyError error);
 
         /**
          * 监听响应结果返回成功
          *
-         * @param responseCode    响应code
-         * @param rbEntityRequest 响应结果
+         * @param requestCode 请求code
+         * @param response    响应结果
          */
-        public void onGetResponseSuccess(int responseCode, RBResponse rbEntityRequest);
+        public void onGetResponseSuccess(int requestCode, RBResponse response);
     }
 
     /**
