@@ -122,8 +122,7 @@ public class HttpLoader {
      * Request Headers
      */
     private static Map<String, String> generateHeaders() {
-        Map<String, String> headers = new HashMap<String, String>();
-        return headers;
+        return new HashMap<String, String>();
     }
 
     /**
