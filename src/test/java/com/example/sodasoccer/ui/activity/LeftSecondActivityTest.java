@@ -63,7 +63,7 @@ public class LeftSecondActivityTest {
     }
 
     /** Edit, choose the row, delete and confirm, then wait until the stand-in no longer has it. */
-    private static void delete(LeftSecondActivity a, int position, Callable<Boolean> gone) throws Exception {
+    private void delete(LeftSecondActivity a, int position, Callable<Boolean> gone) throws Exception {
         ListView lv = a.findViewById(R.id.left_second_lv);
         int rows = lv.getAdapter().getCount();
         a.findViewById(R.id.bt_edit).performClick();
@@ -74,7 +74,12 @@ public class LeftSecondActivityTest {
         pop.getContentView().findViewById(R.id.delete_pop_ensure).performClick();
         assertEquals(rows - 1, lv.getAdapter().getCount());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.left_second_ll).getVisibility());
-        TestUtil.idleUntil(gone);
+        // The stand-in writes its store under this lock on its own thread.
+        TestUtil.idleUntil(() -> {
+            synchronized (s.store) {
+                return gone.call();
+            }
+        });
     }
 
     private static void assertOpensArticle(LeftSecondActivity a, int position, String newsId) {
