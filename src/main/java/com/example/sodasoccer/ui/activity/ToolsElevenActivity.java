@@ -72,10 +72,10 @@ public class ToolsElevenActivity extends Activity {
     class ElevenWebViewClient extends WebViewClient {
         /*链接在当前WebView中打开*/
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url_Turntable) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Returning true reports that the navigation was handled here, so the WebView does not
             // load it again.
-            view.loadUrl(url_Turntable);
+            view.loadUrl(url);
             return true;
         }
 
